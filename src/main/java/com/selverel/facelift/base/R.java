@@ -1,0 +1,4 @@
+package com.selverel.facelift.base;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.selverel.facelift.free;
+
+public final class R {
+}
