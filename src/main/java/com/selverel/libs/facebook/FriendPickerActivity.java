@@ -19,6 +19,10 @@ import com.selverel.utils.Flurry;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.facebook.FacebookException;
+import com.facebook.widget.PickerFragment;
+import android.app.Activity;
+import android.view.View;
 
 /**
  * Lets the user pick a friend, or themselves through the "me" row, and returns the pick in the
@@ -61,9 +65,9 @@ public class FriendPickerActivity extends Flurry.FragmentActivity
         }
 
         // Listeners are set on both paths, so a restored fragment also reports to this instance.
-        friendPickerFragment.setOnErrorListener(new FriendPickerActivity$1(this));
+        friendPickerFragment.setOnErrorListener(new FriendPickerActivity.ErrorListener(this));
 
-        friendPickerFragment.setOnSelectionChangedListener(new FriendPickerActivity$2(this));
+        friendPickerFragment.setOnSelectionChangedListener(new FriendPickerActivity.SelectionChangedListener(this));
 
         // Runs asynchronously. Until onCompleted sets meUser, tapping the "me" row returns
         // RESULT_CANCELED.
@@ -84,7 +88,7 @@ public class FriendPickerActivity extends Flurry.FragmentActivity
 		bd.toColor |=0xff000000;
 		meLayout.setBackgroundDrawable(bd);
         
-        meLayout.setOnClickListener(new FriendPickerActivity$3(this));
+        meLayout.setOnClickListener(new FriendPickerActivity.MeClickListener(this));
     }
 
     /**
@@ -146,4 +150,67 @@ public class FriendPickerActivity extends Flurry.FragmentActivity
 		}
     	Log.d(TAG, "response = " + response);
 	}
+
+    /**
+     * Forwards picker errors to the activity's dialog. The fragment argument is ignored.
+     */
+    static class ErrorListener implements PickerFragment.OnErrorListener {
+	
+    	final FriendPickerActivity activity;
+	
+    	ErrorListener(FriendPickerActivity act)
+    	{
+    		activity = act;
+    	}
+	
+    	@Override
+    	public void onError(PickerFragment<?> fragment, FacebookException error) {
+    		activity.onError(error);
+    	}
+    }
+
+    /**
+     * Finishes the activity on the first selection change. Only the first selected user is passed
+     * back, through the static field.
+     */
+    static class SelectionChangedListener implements PickerFragment.OnSelectionChangedListener {
+	
+    	final FriendPickerActivity activity;
+	
+    	SelectionChangedListener(FriendPickerActivity act)
+    	{
+    		activity = act;
+    	}
+	
+    	@Override
+    	public void onSelectionChanged(PickerFragment<?> fragment) {
+    		FriendPickerActivity.userSelected = activity.friendPickerFragment.getSelection().get(0);		
+    		activity.setResult(Activity.RESULT_OK, null);
+            activity.finish();
+    	}
+    };
+
+    /**
+     * Tapping the "me" row returns the current user, or cancels if the "me" request has not completed
+     * yet.
+     */
+    static class MeClickListener implements View.OnClickListener {
+	
+    	final FriendPickerActivity activity;
+	
+    	MeClickListener(FriendPickerActivity act)
+    	{
+    		activity = act;
+    	}
+	
+    	@Override
+    	public void onClick(View v) {
+    		FriendPickerActivity.userSelected = activity.meUser;
+    		if (FriendPickerActivity.userSelected == null)
+    			activity.setResult(Activity.RESULT_CANCELED);
+    		else
+    			activity.setResult(Activity.RESULT_OK);
+    		activity.finish();
+    	}
+    };
 }

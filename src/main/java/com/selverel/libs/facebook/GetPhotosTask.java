@@ -15,6 +15,7 @@ import com.facebook.model.GraphObjectList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.DialogInterface;
 
 /**
  * Finds the user's album of type "profile" and loads its photos off the UI thread. The listener
@@ -26,13 +27,13 @@ public class GetPhotosTask extends AsyncTask<Void, Void, Void>
 	
 	public Activity activity;
 	public String userId = null;
-	public PhotoPickerActivity$Photo[] photos = null;
+	public PhotoPickerActivity.Photo[] photos = null;
 	
-	public GetPhotosTask$StatusListener listener = null;
+	public GetPhotosTask.StatusListener listener = null;
 	
 	Dialog dialog = null;
 	
-	public GetPhotosTask(Activity act, String uid, GetPhotosTask$StatusListener listener)
+	public GetPhotosTask(Activity act, String uid, GetPhotosTask.StatusListener listener)
 	{
 		activity = act;
 		userId = uid;
@@ -126,16 +127,16 @@ public class GetPhotosTask extends AsyncTask<Void, Void, Void>
     /**
      * Keeps only entries with both source and picture. They are packed from index 0 in list order.
      */
-    public PhotoPickerActivity$Photo[] getPhotos(GraphObjectList<GraphObject> result) {
+    public PhotoPickerActivity.Photo[] getPhotos(GraphObjectList<GraphObject> result) {
     	
-    	PhotoPickerActivity$Photo[] p = new PhotoPickerActivity$Photo[result.size()];
+    	PhotoPickerActivity.Photo[] p = new PhotoPickerActivity.Photo[result.size()];
     	int pcount = 0;
     	
     	for (int i = 0; i < result.size(); i++)
     	{
     		JSONObject jobj = result.get(i).getInnerJSONObject();
     		
-			PhotoPickerActivity$Photo photo = new PhotoPickerActivity$Photo();
+			PhotoPickerActivity.Photo photo = new PhotoPickerActivity.Photo();
 			
 			try {
 				photo.fullImage = jobj.getString("source");
@@ -155,7 +156,7 @@ public class GetPhotosTask extends AsyncTask<Void, Void, Void>
      * A null result, a missing data array, or no usable entry returns null, so callers see null
      * rather than an empty array.
      */
-    public PhotoPickerActivity$Photo[] getPhotos(JSONObject result) {
+    public PhotoPickerActivity.Photo[] getPhotos(JSONObject result) {
 		if (result == null) 
 		{
 			return null;
@@ -172,7 +173,7 @@ public class GetPhotosTask extends AsyncTask<Void, Void, Void>
 			return null;
 		}
 
-		PhotoPickerActivity$Photo[] p = new PhotoPickerActivity$Photo[data.length()];
+		PhotoPickerActivity.Photo[] p = new PhotoPickerActivity.Photo[data.length()];
 		int pcount = 0;
 		
 		for (int i = 0; i < data.length(); i++) {
@@ -183,7 +184,7 @@ public class GetPhotosTask extends AsyncTask<Void, Void, Void>
 				continue;
 			}
 			
-			PhotoPickerActivity$Photo photo = new PhotoPickerActivity$Photo();
+			PhotoPickerActivity.Photo photo = new PhotoPickerActivity.Photo();
 			
 			try {
 				photo.fullImage = jobj.getString("source");
@@ -252,7 +253,7 @@ public class GetPhotosTask extends AsyncTask<Void, Void, Void>
     	// Cancelling the dialog cancels the task. The task then ends in onCancelled and canceled,
     	// not gotPhotos.
     	dialog.setCancelable(true);
-    	dialog.setOnCancelListener(new GetPhotosTask$1(this));
+    	dialog.setOnCancelListener(new GetPhotosTask.CancelListener(this));
     	dialog.show();
     }
     
@@ -280,4 +281,29 @@ public class GetPhotosTask extends AsyncTask<Void, Void, Void>
         	dialog = null;
         }
 	}
+
+    /**
+     * Cancels the task with interruption when the progress dialog is cancelled.
+     */
+    static class CancelListener implements DialogInterface.OnCancelListener {
+    	final GetPhotosTask task;
+
+    	CancelListener(GetPhotosTask t)
+    	{
+    		task = t;
+    	}
+
+    	@Override
+    	public void onCancel(DialogInterface dialog) {
+    		task.cancel(true);
+    	}
+    }
+
+    /**
+     * Called on the UI thread. An executed task calls exactly one of these two methods.
+     */
+    public interface StatusListener {
+    	public void gotPhotos(GetPhotosTask which);
+    	public void canceled(GetPhotosTask which);
+    }
 }

@@ -19,17 +19,24 @@ import greendroid.widget.AsyncImageView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import android.view.View;
+import android.widget.AdapterView;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import java.io.Serializable;
 
 /**
  * Shows the profile-album photos for the user id in the intent data string. A tapped photo is
  * fetched and its file URI is returned.
  */
-public class PhotoPickerActivity extends Flurry.Activity implements GetPhotosTask$StatusListener, GalleryUtils.OnFileObtainedListener
+public class PhotoPickerActivity extends Flurry.Activity implements GetPhotosTask.StatusListener, GalleryUtils.OnFileObtainedListener
 {
 	private static final String TAG = "FB_" + PhotoPickerActivity.class.getSimpleName();
 
 	Bitmap def;
-	PhotoPickerActivity$Photo[] photos;
+	PhotoPickerActivity.Photo[] photos;
 	int selectedPosition;
 
 	ArrayList<WeakReference<AsyncImageView>> imageviews;
@@ -155,8 +162,8 @@ public class PhotoPickerActivity extends Flurry.Activity implements GetPhotosTas
 		def = getImageFromRes(this, R.drawable.defaultloading, 1);
 		imageviews = new ArrayList<WeakReference<AsyncImageView>>();
 		GridView gridview = (GridView) findViewById(R.id.gridView1);
-		gridview.setAdapter(new PhotoPickerActivity$ImageAdapter(this, this));
-		gridview.setOnItemClickListener(new PhotoPickerActivity$1(this));
+		gridview.setAdapter(new PhotoPickerActivity.ImageAdapter(this, this));
+		gridview.setOnItemClickListener(new PhotoPickerActivity.PhotoClickListener(this));
 	}
 	
 	@Override
@@ -164,4 +171,96 @@ public class PhotoPickerActivity extends Flurry.Activity implements GetPhotosTas
 		setResult(RESULT_CANCELED);
 		finish();
 	}
+
+    /**
+     * The grid position indexes photos directly. Storing it comes before picChosen, which reads it.
+     */
+    static class PhotoClickListener implements AdapterView.OnItemClickListener {
+
+    	final PhotoPickerActivity activity;
+
+    	PhotoClickListener(PhotoPickerActivity act)
+    	{
+    		activity  = act;
+    	}
+
+    	@Override
+    	public void onItemClick(AdapterView parent, View v, int position, long id) {
+    		activity.selectedPosition = position;
+    		activity.picChosen();
+    	}
+    }
+
+    /**
+     * Grid adapter over activity.photos. It is attached only after photos is non-empty.
+     */
+    public static class ImageAdapter extends BaseAdapter {
+    	private Context context;
+
+    	final PhotoPickerActivity activity;
+
+    	public ImageAdapter(PhotoPickerActivity activity, Context context) {
+    		super();
+    		this.activity = activity;
+    		this.context = context;
+    	}
+
+
+    	@Override
+    	public int getCount() {
+    		return activity.photos.length;
+    	}
+
+    	@Override
+    	public Object getItem(int position) {
+    		return position;
+    	}
+
+    	@Override
+    	public long getItemId(int position) {
+    		return position;
+    	}
+
+    	// create a new ImageView for each item referenced by the Adapter
+    	@Override
+    	public View getView(int position, View convertView, ViewGroup parent) {
+    		AsyncImageView imageView = null;
+
+    		if (convertView == null) {
+    			// if it's not recycled, initialize some attributes
+    			imageView = new AsyncImageView(context);
+    			// Cells are 130 by 130 pixels with 5 pixels of padding.
+    			imageView.setLayoutParams(new AbsListView.LayoutParams(130, 130));
+    			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    			imageView.setPadding(5, 5, 5, 5);
+
+    		} else {
+    			imageView = (AsyncImageView) convertView;
+    		}
+
+    		Log.d("FB_PhotoPickerActivity", "position = " + position);
+    		PhotoPickerActivity.Photo photo = activity.photos[position];
+    		Log.d("FB_PhotoPickerActivity", "photo = " + photo);
+    		// Paused while the default bitmap and URL are swapped on a possibly recycled view, then
+    		// resumed to load the thumbnail.
+    		imageView.setPaused(true);
+    		imageView.setDefaultImageBitmap(activity.def);
+    		imageView.setUrl(photo.thumb);
+    		imageView.setPaused(false);
+    		// Added on every call, including for recycled views, so the list grows as the grid
+    		// scrolls. onDestroy walks it.
+    		activity.imageviews.add(new WeakReference<AsyncImageView>(imageView));
+
+    		return imageView;
+    	}
+    }
+
+    /**
+     * One photo's URLs. thumb fills the grid, and fullImage is fetched when picked.
+     */
+    public static class Photo implements Serializable {
+    	private static final long serialVersionUID = -186037446430984878L;
+    	public String thumb;
+    	public String fullImage;
+    }
 }

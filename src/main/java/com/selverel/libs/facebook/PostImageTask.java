@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import android.content.DialogInterface;
 
 /**
  * Uploads postBitmap to the active session with an optional caption while a progress dialog shows.
@@ -77,7 +78,7 @@ public class PostImageTask extends AsyncTask<Void, Void, Void>{
             }
             else {
                 // The success toast must be shown from the UI thread.
-                c.runOnUiThread(new PostImageTask$1(this));
+                c.runOnUiThread(new PostImageTask.FinishedRunnable(this));
                 failed = false;
             }
         } catch (OutOfMemoryError e) {
@@ -140,7 +141,7 @@ public class PostImageTask extends AsyncTask<Void, Void, Void>{
 	{
 		diag = new ProgressDialog(c);
 		diag.setMessage("uploading to facebook");
-		diag.setOnCancelListener(new PostImageTask$2(this));
+		diag.setOnCancelListener(new PostImageTask.CancelListener(this));
 		diag.show();
 		
 		// Reset here. doInBackground sets it again.
@@ -177,4 +178,39 @@ public class PostImageTask extends AsyncTask<Void, Void, Void>{
 		}
 			
 	}
+
+    /**
+     * Success toast, posted to the UI thread from doInBackground.
+     */
+    static class FinishedRunnable implements Runnable {
+
+    	final PostImageTask task;
+
+    	FinishedRunnable(PostImageTask t)
+    	{
+    		task = t;
+    	}
+
+    	@Override
+    	public void run() {
+    		Toast.makeText(task.c, task.c.getString(R.string.image_posted_to_facebook), Toast.LENGTH_SHORT).show();
+    	}
+    }
+
+    /**
+     * Cancelling the upload dialog cancels the task with interruption.
+     */
+    static class CancelListener implements DialogInterface.OnCancelListener {
+    	final PostImageTask task;
+
+    	CancelListener(PostImageTask t)
+    	{
+    		task = t;
+    	}
+
+    	@Override
+    	public void onCancel(DialogInterface dialog) {
+    		task.cancel(true);
+    	}
+    }
 }
