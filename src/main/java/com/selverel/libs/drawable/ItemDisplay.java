@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.selverel.libs.utils.events.TouchEvent;
-import com.selverel.libs.widget.R.drawable;
+import com.selverel.libs.widget.R;
 import com.selverel.math.MatrixUtils;
 import com.selverel.math.Vector2D;
 import com.selverel.utils.DeviceInfo;

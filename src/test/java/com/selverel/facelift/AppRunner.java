@@ -1,0 +1,60 @@
+package com.selverel.facelift;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import org.apache.commons.io.IOUtils;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as the launcher does, on a package signed with a release certificate as on a
+ * phone, and runs the main looper while background work posts back to it.
+ */
+public class AppRunner {
+
+	/** Gives the package the signing certificate a phone would report. */
+	public static void signAsRelease() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		byte[] cert = IOUtils.toByteArray(AppRunner.class.getResourceAsStream("/release-cert.der"));
+		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+		info.signatures = new Signature[] { new Signature(cert) };
+	}
+
+	/** The launcher activity, created, started and resumed, with its first work done. */
+	public static Activity startMain() throws Exception {
+		signAsRelease();
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+				.setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Runs the main looper for a while, so that background work can post back to it. */
+	public static void settle() throws InterruptedException {
+		waitFor(() -> false, 500);
+	}
+
+	/** Runs the main looper until the condition holds or timeoutMillis pass; tells which. */
+	public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return true;
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return condition.getAsBoolean();
+	}
+}
