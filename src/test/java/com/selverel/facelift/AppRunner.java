@@ -11,6 +11,7 @@ import org.apache.commons.io.IOUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +46,14 @@ public class AppRunner {
 		waitFor(() -> false, 500);
 	}
 
-	/** Runs the main looper until the condition holds or timeoutMillis pass; tells which. */
+	/**
+	 * Runs the main looper until the condition holds or timeoutMillis pass; tells which. The
+	 * looper's clock moves on with the time waited, as a phone's does, so delayed posts come due.
+	 */
 	public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (condition.getAsBoolean())
 				return true;
 			Thread.sleep(10);
