@@ -1,10 +1,12 @@
 package com.selverel.facelift.base;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
 import com.selverel.facelift.base.widgets.BeforeAfterView;
+import com.selverel.libs.facebook.FacebookHelper;
 import com.selverel.libs.social.EasyImageSharer;
 import com.selverel.utils.ActivityPasser;
 import com.selverel.utils.Flurry;
@@ -31,6 +33,13 @@ public class ShareActivity extends Flurry.Activity implements EasyImageSharer.De
 		beforeAfter.setImageBitmaps(before, after);
 
 		sharer = new EasyImageSharer("MyNewLook", this, this);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The Facebook sign-in started by facebookShare answers here.
+		FacebookHelper.onActivityResult(this, requestCode, resultCode, data);
 	}
 
 	@Override
