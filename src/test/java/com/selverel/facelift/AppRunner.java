@@ -7,10 +7,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.selverel.facelift.base.FaceLiftActivity;
+import com.selverel.facelift.base.data.FaceLiftSystem;
+import com.selverel.utils.AppKeys;
+
 import org.apache.commons.io.IOUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +35,24 @@ public class AppRunner {
 		info.signatures = new Signature[] { new Signature(cert) };
 	}
 
+	/**
+	 * Robolectric resets only Android's state between tests: the app's own statics that an earlier
+	 * test in this JVM left are set as a new process has them (no face-lift system in
+	 * FaceLiftActivity, AppKeys' context this test's application).
+	 */
+	public static void freshProcess() throws Exception {
+		AppKeys.setContext(RuntimeEnvironment.getApplication());
+		Field field = FaceLiftActivity.class.getDeclaredField("faceLift");
+		field.setAccessible(true);
+		FaceLiftSystem old = (FaceLiftSystem) field.get(null);
+		if (old != null)
+			old.destroy();
+		field.set(null, null);
+	}
+
 	/** The launcher activity, created, started and resumed, with its first work done. */
 	public static Activity startMain() throws Exception {
+		freshProcess();
 		signAsRelease();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -45,11 +67,14 @@ public class AppRunner {
 		waitFor(() -> false, 500);
 	}
 
-	/** Runs the main looper until the condition holds or timeoutMillis pass; tells which. */
+	/**
+	 * Runs the main looper until the condition holds or timeoutMillis pass; tells which. The
+	 * looper's clock is moved on with real time, so delayed posts (from worker threads) run too.
+	 */
 	public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (condition.getAsBoolean())
 				return true;
 			Thread.sleep(10);
