@@ -56,15 +56,14 @@ public class FinalizeShareTest {
 	ShareActivity share;
 
 	/**
-	 * Each test starts as a new process would: without the face-lift system an earlier test left,
-	 * and with DeviceInfo's per-process email answer not yet asked. Facebook's folder is its own.
+	 * Each test starts as a new process would (AppRunner.startMain drops the face-lift system an
+	 * earlier test left), with DeviceInfo's per-process email answer not yet asked. Facebook's
+	 * folder is its own.
 	 */
 	@Before
 	public void freshProcess() throws Exception {
 		facebookDir = System.getProperty(LocalGraph.DIR_PROPERTY);
 		System.setProperty(LocalGraph.DIR_PROPERTY, facebook.getRoot().getPath());
-		if (FaceLiftActivity.faceLift != null)
-			FaceLiftActivity.faceLift.destroy();
 		Field email = DeviceInfo.class.getDeclaredField("mSupportsSimpleEmail");
 		email.setAccessible(true);
 		email.setInt(null, DeviceInfo.MAYBE);
