@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.selverel.facelift.base.FaceLiftActivity;
 import com.selverel.facelift.base.data.FaceLiftSystem;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +84,18 @@ public class AppRunner {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return condition.getAsBoolean();
+	}
+
+	/** The first view, depth first from v, that is wanted; null when none is. */
+	public static View find(View v, Predicate<View> wanted) {
+		if (wanted.test(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), wanted);
+				if (f != null)
+					return f;
+			}
+		return null;
 	}
 }

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -115,7 +113,7 @@ public class FacebookPhotoTest {
 	public void friendPickerOpensTheFriendsAlbum() throws Exception {
 		Activity main = chooseFacebook();
 		FriendPickerActivity friends = (FriendPickerActivity) started(main);
-		ListView list = (ListView) find(friends.findViewById(com.selverel.libs.facebook.R.id.friend_picker_fragment), v -> v instanceof ListView);
+		ListView list = (ListView) AppRunner.find(friends.findViewById(com.selverel.libs.facebook.R.id.friend_picker_fragment), v -> v instanceof ListView);
 		assertTrue(AppRunner.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
 		list.performItemClick(null, 0, 0);
 		PhotoPickerActivity picker = (PhotoPickerActivity) answer(main, friends);
@@ -160,22 +158,10 @@ public class FacebookPhotoTest {
 	}
 
 	static void clickText(View root, String text) {
-		View v = find(root, t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
+		View v = AppRunner.find(root, t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
 		while (!v.isClickable())
 			v = (View) v.getParent();
 		v.performClick();
-	}
-
-	static View find(View v, Predicate<View> wanted) {
-		if (wanted.test(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), wanted);
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 
 	static Bitmap cell(GridView grid, int i) {

@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.facebook.LocalGraph;
@@ -85,13 +84,7 @@ public class FinalizeShareTest {
 	}
 
 	static <T extends View> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup)v).getChildCount(); i++) {
-				T t = find(((ViewGroup)v).getChildAt(i), type);
-				if (t != null) return t;
-			}
-		return null;
+		return type.cast(AppRunner.find(v, type::isInstance));
 	}
 
 	static void touch(View v, int action, float x) {
