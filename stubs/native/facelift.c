@@ -605,25 +605,3 @@ JNIEXPORT void JNICALL Java_com_selverel_facelift_base_data_FaceLifter_jniGuessP
 		s->points[i].y = y + guess[i].y * h;
 	}
 }
-
-/* Takes the points and effect values of the state at ptr (another FaceLifter's nativeState). */
-JNIEXPORT void JNICALL Java_com_selverel_facelift_base_data_FaceLifter_jniCopyFrom( JNIEnv *env, jobject thiz, jlong ptr )
-{
-	State *s = getState( env, thiz ), *from = (State *)(intptr_t)ptr;
-	if( from == NULL || from == s ) return;
-	memcpy( s->points, from->points, sizeof( s->points ) );
-	memcpy( s->effects, from->effects, sizeof( s->effects ) );
-}
-
-/* Inverts the colours of b in place (alpha kept): shows that the library reads and writes pixels. */
-JNIEXPORT void JNICALL Java_com_selverel_facelift_base_data_FaceLifter_jniTestMod( JNIEnv *env, jclass clazz, jobject b )
-{
-	int w, h;
-	jint *pixels = readPixels( env, b, &w, &h );
-	if( pixels == NULL ) return;
-	for( int i = 0; i < w * h; ++i ){
-		pixels[i] ^= 0x00ffffff;
-	}
-	writePixels( env, b, pixels, w, h );
-	free( pixels );
-}

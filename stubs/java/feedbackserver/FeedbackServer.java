@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FeedbackServer {
-	public static final String HOST = "feedback.example";
 	public static final int PORT = 80;
 	public static final String PATH = "/nativemobile/androidapps/feedback/add.php";
 
@@ -34,11 +33,6 @@ public class FeedbackServer {
 		Message(String id, String message) {
 			this.id = id;
 			this.message = message;
-		}
-
-		@Override
-		public String toString() {
-			return id + ": " + message;
 		}
 	}
 
@@ -65,10 +59,6 @@ public class FeedbackServer {
 
 	public void stop() {
 		mServer.stop(0);
-	}
-
-	public int getPort() {
-		return mServer.getAddress().getPort();
 	}
 
 	/** The messages received so far, oldest first. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook SDK 3 ProfilePictureView (see com.facebook.LocalGraph for the
  * stand-in): a plain image view showing <folder>/<profile id>/picture.jpg from the local folder,
- * decoded off the UI thread; gray when there is none. Preset sizes as in the SDK.
+ * decoded off the UI thread; gray when there is none. The small preset size as in the SDK.
  */
 package com.facebook.widget;
 
@@ -17,8 +17,6 @@ import java.io.File;
 public class ProfilePictureView extends ImageView {
 	public static final int CUSTOM = -1;
 	public static final int SMALL = -2;
-	public static final int NORMAL = -3;
-	public static final int LARGE = -4;
 
 	private int presetSizeType = CUSTOM;
 	private String profileId;
@@ -65,12 +63,6 @@ public class ProfilePictureView extends ImageView {
 		switch (presetSizeType) {
 		case SMALL:
 			dp = 50;
-			break;
-		case NORMAL:
-			dp = 100;
-			break;
-		case LARGE:
-			dp = 150;
 			break;
 		default:
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
