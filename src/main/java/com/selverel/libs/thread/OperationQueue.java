@@ -134,6 +134,10 @@ public class OperationQueue {
 	public void runNow() {
 		if (isRunning())
 			throw new RuntimeException("OperationQueue already running");
+		// A cancel of an earlier run must not carry into this one, as start() ensures for runInBackground.
+		queueRunner.lock();
+		queueRunner.mCanceled = false;
+		queueRunner.unlock();
 		queueRunner.doInThread();
 	}
 	
@@ -235,7 +239,7 @@ public class OperationQueue {
 	public interface OperationStatus {
 		/*
 		 * onStartedRunning
-		 * Called on the queue's looper thread when the queue is run from that thread,
+		 * Called on the queue's looper thread (the running thread waits for it),
 		 * after all operations are queued but before any operation in the queue is run
 		 * 
 		 * Use to init GUI or other customized operations set up
@@ -254,7 +258,8 @@ public class OperationQueue {
 		 * 
 		 *  Parameters:
 		 *  	queue - the queue that has finished running
-		 *  	canceled - has the queue been canceled or finished by completing all operations
+		 *  	canceled - has the queue been canceled or finished by completing all operations;
+		 *  		an operation that throws cancels the queue
 		 */
 		void onFinishedRunning(OperationQueue queue, boolean canceled);
 
@@ -387,8 +392,8 @@ public class OperationQueue {
 				callStarted.run();
 			else {
 				synchronized (queue.listeners) {
-					if (queue.listeners.isEmpty())
-						hasListeners = false;
+					if (!queue.listeners.isEmpty())
+						hasListeners = true;
 				}
 				if (hasListeners) {
 					startLock.lock();
@@ -425,7 +430,12 @@ public class OperationQueue {
 				// still run.
 				if (isCanceled() && !op.mustRun)
 					continue;
-				op.run();
+				// A failing operation cancels the run, so the queue still finishes and reports it canceled.
+				try {
+					op.run();
+				} catch (RuntimeException e) {
+					cancel();
+				}
 				// Progress stops advancing after cancel, so a canceled run reports less than 1.
 				if (!isCanceled()) {
 					queue.incProgress(op.normalWeight);

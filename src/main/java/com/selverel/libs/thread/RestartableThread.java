@@ -220,8 +220,10 @@ public class RestartableThread implements Runnable {
 	
 	public void waitForIdle() {
 		checkCurrentThread();
+		lock();
 		while (!isIdle)
 			idleCondition.awaitUninterruptibly();
+		unlock();
 	}
 	
 	public void quit() {

@@ -18,9 +18,12 @@ public class RunnableWaiter implements Runnable {
 	}
 
 	public void run() {
-		if (runner != null)
-			runner.run();
-		waiter.signalAll();
+		try {
+			if (runner != null)
+				runner.run();
+		} finally {
+			waiter.signalAll();
+		}
 	}
 
 	/**

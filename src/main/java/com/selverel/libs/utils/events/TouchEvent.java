@@ -325,7 +325,8 @@ public class TouchEvent {
 		if( canceled && resetable )
 			reset();
 
-		if( e.getPointerCount() != getPointerCount() ) {
+		// A lifted pointer still holds its slot, so only the active ones are compared.
+		if( e.getPointerCount() != getActivePointerCount() ) {
 				
 			// && binds tighter than ||. added is 0 when exactly one pointer appeared with
 			// ACTION_DOWN, or on any ACTION_POINTER_DOWN, and removed works the same way for up.
@@ -566,11 +567,11 @@ public class TouchEvent {
 	}
 
 	/**
-	 * With preConcat, this matrix is applied to a point before parentMatrix.
+	 * With postConcat, parentMatrix is applied to a point before this matrix, as in getPoint.
 	 */
 	public void getTotalMatrix(Matrix m) {
 		m.set(parentMatrix);
-		m.preConcat(this.matrix);
+		m.postConcat(this.matrix);
 	}
 
 	

@@ -257,8 +257,8 @@ public class TouchRotateGesture
     			setupTouches();
         	}
         	
-        	// An angle needs at least two pointers.
-        	if( curTouchEvent.getPointerCount() > 1 )
+        	// An angle needs at least two pointers; the last pointer's up still ends the rotation.
+        	if( curTouchEvent.getPointerCount() > 1 || curTouchEvent.getLastAction()== MotionEvent.ACTION_UP )
         	{
         		//see if this event has ended
         		if(curTouchEvent.getLastAction()== MotionEvent.ACTION_POINTER_UP ||

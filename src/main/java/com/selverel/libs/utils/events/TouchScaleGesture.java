@@ -329,8 +329,8 @@ public class TouchScaleGesture
     			setupTouches();
         	}
         	
-        	// Scale needs at least two pointers.
-        	if( curTouchEvent.getPointerCount() > 1 )
+        	// Scale needs at least two pointers; the last pointer's up still ends the scaling.
+        	if( curTouchEvent.getPointerCount() > 1 || curTouchEvent.getLastAction()== MotionEvent.ACTION_UP )
         	{
         		//see if this event has ended
         		if(curTouchEvent.getLastAction()== MotionEvent.ACTION_POINTER_UP ||
