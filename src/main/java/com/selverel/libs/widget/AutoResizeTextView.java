@@ -80,8 +80,10 @@ public class AutoResizeTextView extends TextView {
 	protected void onTextChanged(final CharSequence text, final int start, final int before, final int after) {
 		mNeedsResize = true;
 		// Each text change restarts from the base size and resets the max to it, so fitting starts
-		// fresh.
-		resetTextSize();
+		// fresh. The parent constructor sets text before the base size is read (still 0); no reset
+		// then, so the size from the attributes stays.
+		if (mTextSize > 0)
+			resetTextSize();
 	}
 
 	public void setOnSizeChangedListener(WidgetManager.OnSizeChangedListener l) {
@@ -273,6 +275,10 @@ public class AutoResizeTextView extends TextView {
 		
 		// With ignoreHeight set, -1 makes the search check width only.
 		float newTextSize = getTextSize(text, width, ignoreHeight ? -1 : height, textPaint);
+		// Text only shrinks to fit: it never grows past the base or max size.
+		if (newTextSize > maxTextSize) {
+			newTextSize = maxTextSize;
+		}
 
 		if (newTextSize < mMinTextSize) {
 			newTextSize = mMinTextSize;
@@ -280,7 +286,7 @@ public class AutoResizeTextView extends TextView {
 		int newHeight = getTextHeight(text, textPaint, width, newTextSize);
 		getTextWidth(text, textPaint, newTextSize);
 	
-		// If we had reached our minimum text size and still don't fit, measure room for an ellipsis
+		// If we had reached our minimum text size and still don't fit, end the text with an ellipsis
 		if (mAddEllipsis && newTextSize == mMinTextSize
 				&& height > 0 && newHeight > height) {
 			StaticLayout layout = new StaticLayout(text, textPaint, width,	Alignment.ALIGN_NORMAL, mSpacingMult, mSpacingAdd, false);
@@ -292,10 +298,11 @@ public class AutoResizeTextView extends TextView {
 					int lineEnd = layout.getLineEnd(endPos);
 					float lineWidth = layout.getLineWidth(endPos);
 					float ellipseWidth = textPaint.measureText(mEllipsis);
-					while (width < lineWidth + ellipseWidth) {
+					while (width < lineWidth + ellipseWidth && lineEnd > lineStart) {
 						lineEnd--;
 						lineWidth = textPaint.measureText(text.subSequence(lineStart, lineEnd + 1).toString());
 					}
+					setText(text.subSequence(0, lineEnd) + mEllipsis);
 				}
 			}
 		}

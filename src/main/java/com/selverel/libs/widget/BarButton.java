@@ -198,12 +198,17 @@ public class BarButton extends FrameLayout{
 	/**
 	 * Wraps the current image in a layer with the aspect drawable underneath, so the image size
 	 * can be forced through aspectDr. Every image setter must call this. drawable keeps the
-	 * unwrapped original, which getImageWidth and getImageHeight read. The image view must hold a
-	 * non-null drawable at this point.
+	 * unwrapped original, which getImageWidth and getImageHeight read. With no drawable (a
+	 * cleared image) there is nothing to wrap, and the image frame is hidden.
 	 */
 	void wrapAspect()
 	{
 		drawable = imageView.getDrawable();
+		if(drawable == null)
+		{
+			updateFrame();
+			return;
+		}
 		imageView.setImageDrawable(null);
 		aspectDr.setDim(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		LayerDrawable wrap = ButtonDrawable.layer(aspectDr, drawable);

@@ -187,7 +187,9 @@ public class BarMenu extends LinearLayout
 		for(int i = 0; i <  buttons.size(); i++)
 		{
 			buttons.get(i).setTextColor(textColor);
-			buttons.get(i).setTextSize(textSize);
+			// As in addItem, the unset size -1 is not applied.
+			if(textSize > 0)
+				buttons.get(i).setTextSize(textSize);
 		}
 	}
 	void setMaxTotalWidth(int width)
@@ -267,10 +269,11 @@ public class BarMenu extends LinearLayout
 
 			updateSizes();
 
-			// This only applies when no button has a sized image and the height is not fixed. The
-			// height then follows the background's aspect and is capped by an AT_MOST size. For
-			// example, width 600 with a 300x50 background gives aspect 6 and height 100.
-			if(useBgAspect && (modeHeight != MeasureSpec.EXACTLY) )
+			// This only applies when no button has a sized image, the background has an intrinsic
+			// size (a plain colour has none) and the height is not fixed. The height then follows
+			// the background's aspect and is capped by an AT_MOST size. For example, width 600
+			// with a 300x50 background gives aspect 6 and height 100.
+			if(useBgAspect && (modeHeight != MeasureSpec.EXACTLY) && getBackgroundAspect() > 0)
 			{
 				float aspect = getBackgroundAspect();
 				
@@ -412,6 +415,10 @@ public class BarMenu extends LinearLayout
 	public void setOrientation(int orientation)
 	{
 		super.setOrientation(orientation);
+		// LinearLayout's constructor calls this for an orientation attribute, before the fields
+		// are set; there are no buttons yet then.
+		if(buttons == null)
+			return;
 		
 		// All buttons are removed and re-added so the new order takes effect.
 		removeAllViews();

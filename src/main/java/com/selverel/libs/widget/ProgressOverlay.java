@@ -32,6 +32,8 @@ public class ProgressOverlay extends FrameLayout
     int showCount = 0;
 
     ArrayList<ProgressOverlayWeakRef> processingObjects = new ArrayList<ProgressOverlayWeakRef>();
+    // Whether the last updateVisibility found objects and showed the overlay for them.
+    boolean processingShown = false;
 
     LinearLayout centerItems;
 
@@ -181,6 +183,12 @@ public class ProgressOverlay extends FrameLayout
     {
     	// Collected objects are pruned first, so they cannot keep the overlay visible.
     	refreshProcessing();
+    	// In stack-like mode the objects together count as one show: only a change between none
+    	// and some shows or hides.
+    	boolean processing = processingObjects.size() > 0;
+    	if (beStackLike && processing == processingShown)
+    		return;
+    	processingShown = processing;
     	if (processingObjects.size() > 0)
     	{
 			Log.d(TAG, "there are " + processingObjects.size() + " objects");
@@ -201,6 +209,7 @@ public class ProgressOverlay extends FrameLayout
     	if (params != null)
     	{
     		params.width = params.height = LayoutParams.FILL_PARENT;
+    		setLayoutParams(params);
     	}
     	parent.addView(this);
     	// A view built in code has no layout params until the parent assigns defaults in addView,

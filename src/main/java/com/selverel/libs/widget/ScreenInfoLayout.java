@@ -373,6 +373,11 @@ public class ScreenInfoLayout extends FrameLayout implements
 		}
 
 		View parent = (View) getParent();
+		// Off its parent (removed while the tracked view still lays out) there is nowhere to move.
+		if (parent == null)
+		{
+			return;
+		}
 		
 		{
 		
@@ -434,6 +439,35 @@ public class ScreenInfoLayout extends FrameLayout implements
 		}		
 	}
 	
+	
+	/**
+	 * Tracking stops while this layout is off the window, so the tracked view's observer neither
+	 * keeps it alive nor calls it, and starts again when it is attached.
+	 */
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		if (trackView != null)
+		{
+			trackView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			trackView.getViewTreeObserver().removeOnScrollChangedListener(this);
+		}
+	}
+	
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (trackView != null)
+		{
+			// Removed first, so listeners added by positionAround are not added twice.
+			trackView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			trackView.getViewTreeObserver().removeOnScrollChangedListener(this);
+			trackView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+			trackView.getViewTreeObserver().addOnScrollChangedListener(this);
+		}
+	}
 	
 	@Override
 	public void onSizeChanged(int w, int h, int oldw, int oldh) 

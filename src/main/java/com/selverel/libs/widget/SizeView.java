@@ -31,11 +31,18 @@ public class SizeView extends FrameLayout {
 
     /**
      * Non-EXACTLY specs become AT_MOST capped at max, e.g. AT_MOST 500 with max 300 gives AT_MOST
-     * 300. An EXACTLY spec passes through, so a fixed parent size overrides the cap.
+     * 300. An UNSPECIFIED spec bounds nothing whatever its size (often 0, as in a scrolling
+     * parent), so it becomes AT_MOST max, or stays as it is with no max. An EXACTLY spec passes
+     * through, so a fixed parent size overrides the cap.
      */
     public static int getSpec(int spec, int max) {
         if (MeasureSpec.getMode(spec) != MeasureSpec.EXACTLY) {
             int h = MeasureSpec.getSize(spec);
+            if (MeasureSpec.getMode(spec) == MeasureSpec.UNSPECIFIED) {
+                if (max == Integer.MAX_VALUE)
+                    return spec;
+                h = max;
+            }
             h = Math.min(h, max);
             int s = MeasureSpec.AT_MOST;
             return MeasureSpec.makeMeasureSpec(h, s);

@@ -101,6 +101,8 @@ public class TimeDisplayLayout extends LinearLayout implements SignalListener{
             		h -= 12;
             		dayNight = "PM";
             	}
+            	// The 12-hour clock shows 12, not 0, for noon and midnight hours.
+            	if(h == 0) h = 12;
             	
             	String ts = "";
             	if(h < 10) ts += "0";

@@ -103,6 +103,7 @@ public class VerticalSeekBar extends SeekBar {
 
             case MotionEvent.ACTION_CANCEL:
                 super.onTouchEvent(event);
+            	callOnStopTrackingTouch();
                 setPressed(false);
         		setSelected(false);
                 break;
