@@ -656,6 +656,8 @@ public class ItemDisplay extends Drawable implements View.OnTouchListener
         mat.preScale(scale, scale);
         mat.preRotate(angle);
         mat.preTranslate(-item.getWidth() / 2, -item.getHeight() / 2);
+        item.onMatrixChanged();
+        invalidateSelf();
     }
 
     /**

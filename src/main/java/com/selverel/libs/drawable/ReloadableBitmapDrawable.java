@@ -824,7 +824,9 @@ public class ReloadableBitmapDrawable extends Drawable {
 					ref.updating = false;
 					return;
 				}
-				if(ref.bitmap != null)
+				// A drawable with no loader (made from a bitmap, or whose stream could not be
+				// created) has nothing to load.
+				if(ref.bitmap != null || ref.bmpLoader == null)
 				{
 					ref.updating = false;
 					return;
@@ -893,6 +895,10 @@ public class ReloadableBitmapDrawable extends Drawable {
 				{
 					synchronized(ref) { ref.updating = false; }
 				}
+			} else if(ref != null)
+			{
+				// Nothing loaded; clearing updating lets the next draw try again.
+				synchronized(ref) { ref.updating = false; }
 			}
 
 		} 

@@ -20,7 +20,7 @@ import com.selverel.utils.DeviceInfo;
 public class SeparatorDrawable extends Drawable {
 	
 	int parts = 0;
-	int selectedPart = 0;
+	int selectedPart = -1;
 	
 	Drawable bgNormal;
 	Drawable bgHighlighted;

@@ -56,7 +56,7 @@ public class FuncLayout extends ViewGroup {
 
             // The func runs before child.measure so that it can write lp.state for this pass.
             if (lp.func != null)
-                lp.func.onMeasureFunc(this, child, hMeasureSpec, hMeasureSpec , measureCount);
+                lp.func.onMeasureFunc(this, child, hMeasureSpec, vMeasureSpec , measureCount);
 
             // state.width and state.height are passed as MeasureSpec values, not as pixel sizes.
             // The default of 0 is UNSPECIFIED with size 0.

@@ -326,17 +326,18 @@ public class BannerImage extends View {
     			}
         			
     			if (autoW && !autoH) {
-    				// Width derived from the exact height, keeping the ratio.
-    				setW = Math.round((setH - getPaddingTop() - getPaddingBottom()) /  originalImageRatio  + getPaddingLeft() + getPaddingRight());
+    				// Width derived from the exact height, keeping the ratio, within maxWidth.
+    				setW = Math.min(maxWidth, Math.round((setH - getPaddingTop() - getPaddingBottom()) /  originalImageRatio  + getPaddingLeft() + getPaddingRight()));
     			}
     			if (autoH && !autoW) {
-    				setH = Math.round((setW - getPaddingLeft() - getPaddingRight()) * originalImageRatio  + getPaddingTop() + getPaddingBottom());
+    				setH = Math.min(maxHeight, Math.round((setW - getPaddingLeft() - getPaddingRight()) * originalImageRatio  + getPaddingTop() + getPaddingBottom()));
     			}
     		}
 
-        	// Stored for updateMatrix, which stretches or rounds the bounds on exact axes.
-        	exactWidth = !autoW;
-        	exactHeight = !autoH;
+        	// Stored for updateMatrix, which stretches or rounds the bounds on exact axes. An axis held
+        	// at its limit counts as exact, so the other axis is not stretched out of ratio.
+        	exactWidth = !autoW || setW == maxWidth;
+        	exactHeight = !autoH || setH == maxHeight;
         	
     		// Measurement throws instead of reporting a size past the limits.
     		if (setW > maxWidth) {

@@ -198,7 +198,7 @@ class BitmapPaintDrawable extends Drawable {
                         float theta = (float) Math.acos((rightV.dot(leftV)) / (rightV.length() * leftV.length()));
                         qpath.moveTo(cubicPoints[0].x, cubicPoints[0].y);
 
-                        if (theta < -(float) Math.PI * 0.25f) {
+                        if (theta < (float) Math.PI * 0.25f) {
                             nextDirection.diff(cubicPoints[2], cubicPoints[1]);
                         } else {
                             //average, but flip about the normal.
@@ -237,7 +237,7 @@ class BitmapPaintDrawable extends Drawable {
 
 
                         //Recalculate!
-                        if (theta < -(float) Math.PI * 0.25f) {
+                        if (theta < (float) Math.PI * 0.25f) {
                             nextDirection.diff(cubicPoints[2], cubicPoints[1]);
                         } else {
                             // leftV and rightV are already normalized and scaled from the first

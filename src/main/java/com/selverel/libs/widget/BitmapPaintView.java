@@ -176,6 +176,7 @@ public class BitmapPaintView extends ScrollZoomView {
     }
 
     Vector2D point = new Vector2D();
+    Vector2D historyPoint = new Vector2D();
     Vector2D tmpPoint = new Vector2D();
 
     float[] pointf = new float[2]; // for matrix vector manipulation
@@ -248,9 +249,9 @@ public class BitmapPaintView extends ScrollZoomView {
 
             if (event.getHistorySize() > 0) {
                 for (int x = 0, size = event.getHistorySize(); x < size; ++x) {
-                    getHistoryPoint(point, event, x);
+                    getHistoryPoint(historyPoint, event, x);
                     // Historical points are replayed with the current action, usually ACTION_MOVE.
-                    handled |= painter.onTouchEvent(point, state);
+                    handled |= painter.onTouchEvent(historyPoint, state);
                 }
             }
             handled |= painter.onTouchEvent(point, state);

@@ -152,7 +152,7 @@ public class BitmapView extends ScrollZoomView {
 		Bitmap b = getBitmap();
 		try{
 			if (b != null ) {
-				Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
+				setBitmap(Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true));
 				return true;
 			}
 			Toast.makeText(getContext(), getContext().getString(R.string.picture_error), Toast.LENGTH_SHORT).show();
@@ -163,7 +163,7 @@ public class BitmapView extends ScrollZoomView {
 				// On OutOfMemoryError this retries after downsampling. scaleDown doubles the
 				// factor on each further failure: 2, 4, 8 and so on.
 				scaleDown(2);
-				rotateFace();
+				return rotateFace();
 			} catch (IOException e) {
 				Log.d(TAG, e.getMessage());
 			}
@@ -193,6 +193,7 @@ public class BitmapView extends ScrollZoomView {
 		try{
 			b = BitmapFactory.decodeStream(fStream,null,opts);
 			fStream.close();
+			setBitmap(b);
 		}catch(OutOfMemoryError outofmemory){
 			Log.d(TAG, "handled OutOfMemoryError: " + outofmemory.getMessage());
 			fStream.close();
@@ -203,6 +204,7 @@ public class BitmapView extends ScrollZoomView {
 	
 	@Override
 	public void onAttachedToWindow(){
+		super.onAttachedToWindow();
 		if (isInEditMode()) {
 		}
 	}
@@ -420,6 +422,9 @@ public class BitmapView extends ScrollZoomView {
 		} catch (OutOfMemoryError e) {
 			return;
 		}
+		// Before layout the size is zero and there is nothing to snapshot.
+		if (frozenBitmap == null)
+			return;
 		onDraw(new Canvas(frozenBitmap));
 		isFrozen = true;
 	}

@@ -145,8 +145,14 @@ public class PhotosDisplay extends BitmapView implements OnItemClickedListener,
 			newPic = polared;
 
 		} catch (final FileNotFoundException e) {
+			DialogUtils.showOk(this.getContext(), getContext().getString(R.string.picture_error));
 		} catch (final IOException e) {
+			DialogUtils.showOk(this.getContext(), getContext().getString(R.string.picture_error));
 		} catch (final OutOfMemoryError e) {
+			// makePolar may fail after decoding; the unframed copy is dropped, not shown.
+			if (newPic != null)
+				newPic.recycle();
+			newPic = null;
 			DialogUtils.showOk(this.getContext(), "Not enough memory to load picture");
 		}
 

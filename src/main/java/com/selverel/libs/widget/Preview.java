@@ -325,10 +325,12 @@ class Preview extends SurfaceView implements Camera.PreviewCallback, SurfaceHold
 		if (mCamera != null) {
 
 			// Parameters are applied only once a size is known. A surfaceChanged call while the
-			// preview is running throws.
+			// preview is running stops it first, and it starts again below with the new parameters.
 			if (sizeComputed || computeSize()){
-				if (this.started)
-					throw new RuntimeException("camera already started");
+				if (this.started) {
+					mCamera.stopPreview();
+					started = false;
+				}
 
 				Camera.Parameters parameters = mCamera.getParameters();
 				parameters.setPreviewSize(optimalSize.width, optimalSize.height);

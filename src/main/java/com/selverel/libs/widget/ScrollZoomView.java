@@ -249,12 +249,12 @@ public class ScrollZoomView extends View implements TouchMSRGesture.OnStartedLis
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
                 Log.d(TAG, "ACTION DOWN");
-                numberOfTouches += event.getPointerCount();
+                numberOfTouches++;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
                 Log.d(TAG, "ACTION UP");
-                numberOfTouches -= event.getPointerCount();
+                numberOfTouches--;
                 if (numberOfTouches <= 0) {
                     numberOfTouches = 0;//guarantees no negatives
                 }

@@ -20,6 +20,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,5 +76,19 @@ public class CameraViewTest {
 
 		camera.findViewById(R.id.close_cam).performClick();
 		assertSame(camera, closed[0]);
+	}
+
+	@Test
+	public void previewGoesOnWhenTheSurfaceChangesAgain() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CameraView camera = new CameraView(activity);
+		activity.setContentView(camera);
+		idle();
+
+		// e.g. a rotation resizes the running preview's surface
+		camera.cam.surfaceChanged(camera.cam.getHolder(), 0, 480, 640);
+		camera.cam.surfaceChanged(camera.cam.getHolder(), 0, 640, 480);
+		assertTrue(camera.cam.started);
+		assertTrue(shadowOf(camera.cam.mCamera).isPreviewing());
 	}
 }

@@ -321,7 +321,10 @@ public class DotView extends ScrollZoomView
 		if(!curve.closed){
 			
 			if(openPaint != null){
+				float w = openPaint.getStrokeWidth();
+				openPaint.setStrokeWidth(w/getScaleAmount());
 				canvas.drawPath(curve.path, openPaint);
+				openPaint.setStrokeWidth(w);
 			}
 		}
 		else{

@@ -204,6 +204,8 @@ public class IOLogoView extends View implements IOFadeDrawable.Delegate
 	@Override
 	public void onDraw(Canvas canvas)
 	{
+		if (drawable == null)
+			return;
 		if (!firstDraw) {
 			drawable.startAnimating();
 			firstDraw = true;
@@ -240,7 +242,11 @@ public class IOLogoView extends View implements IOFadeDrawable.Delegate
 			public void run() {
 				Log.d(TAG, "FADING OUT");
 				bringToFront();
-				drawable.fadeOut();
+				// With no logo there is nothing to fade, so the view goes at once.
+				if (drawable == null)
+					onAnimationDone(null);
+				else
+					drawable.fadeOut();
 			}
 		}, 100);
 	}
