@@ -86,10 +86,11 @@ public class Graph {
     }
 
     public double getSmoothedX(int index) {
-        // A negative index counts from the end, so -1 is the newest point.
+        // A negative index counts from the end, so -1 is the newest point. The oldest and the
+        // newest point have only one neighbour and are returned as they are.
         if (index < 0) index = totalPoints + index;
 
-        if (index == 0) {
+        if (index == 0 || index == totalPoints - 1) {
             return x_array[index];
         } else {
             // Weights are 1/4, 1/2 and 1/4 over the neighbours, e.g. x values 2, 4, 8 give 0.5 + 2
@@ -101,7 +102,7 @@ public class Graph {
     public double getSmoothedY(int index) {
         if (index < 0) index = totalPoints + index;
 
-        if (index == 0) {
+        if (index == 0 || index == totalPoints - 1) {
             return y_array[index];
         } else {
             return y_array[index] * 0.5 + y_array[index - 1] * 0.25 + y_array[index + 1] * 0.25;

@@ -105,10 +105,10 @@ public class Polygon {
         	if(left>polyX[it]){
         		left = polyX[it];
         	}
-        	if(top<polyY[it]){
+        	if(top>polyY[it]){
         		top = polyY[it];
         	}
-        	if(bottom>polyY[it]){
+        	if(bottom<polyY[it]){
         		bottom = polyY[it];
         	}
         }

@@ -247,11 +247,11 @@ public class Vector2D {
 
     // parsing method.
     public void fromString(String str) {
-        // Everything except digits and dots becomes a space, so minus signs and exponent letters
-        // are removed too. E.g. "1.5,-2" parses as 1.5 and 2.
-        String fmt = str.replaceAll("[^0-9\\.]+", " "); // clean the string.
+        // Everything except digits, dots and minus signs becomes a space, so exponent letters are
+        // removed. E.g. "1.5,-2" parses as 1.5 and -2, and toString's "Vector(1.5, -2.0)" too.
+        String fmt = str.replaceAll("[^0-9\\.\\-]+", " "); // clean the string.
         fmt = fmt.replaceAll("  ", " ");
-        String[] tokens = fmt.split(" ");
+        String[] tokens = fmt.trim().split(" ");
         if (tokens.length != 2)
             throw new RuntimeException("couldn't convert string to Vector2D '" + str + "'");
         x = Float.parseFloat(tokens[0]);

@@ -221,13 +221,14 @@ public class Vectord2D {
     }
 
     /**
-     * Runs of characters other than digits and dots become single spaces, so signs and exponents
-     * are dropped. The split must leave exactly two tokens, or this throws.
+     * Runs of characters other than digits, dots and minus signs become single spaces, so
+     * exponents are dropped. The trimmed split must leave exactly two tokens, or this throws.
+     * toString's "Vector(-1.5, 2.0)" gives -1.5 and 2.
      */
     public void fromString(String s) {
-        String cleanS = s.replaceAll("[^0-9\\.]+", " ");
+        String cleanS = s.replaceAll("[^0-9\\.\\-]+", " ");
         cleanS = cleanS.replaceAll("  "," ");
-        String[] xyStrings = cleanS.split(" ");
+        String[] xyStrings = cleanS.trim().split(" ");
         if(xyStrings.length != 2) throw new RuntimeException("couldn't convert string to Vector2D '"+s+"'");
         x = Double.parseDouble(xyStrings[0]);
         y = Double.parseDouble(xyStrings[1]);

@@ -104,9 +104,9 @@ public class AppKeys {
 		String marketURL = "market://details?id=" + packageName; // Defaults to GooglePlay
 		// The installer check wins over the configured store, so an Amazon install always gets the
 		// Amazon link.
-		if (isInstalledByAmazon() || mAppKeys.appStore == AppStore.Amazon){
+		if (isInstalledByAmazon() || getShared().appStore == AppStore.Amazon){
 			marketURL = "amzn://apps/android?p=" + packageName;
-		} else if (mAppKeys.appStore == AppStore.Samsung) {
+		} else if (getShared().appStore == AppStore.Samsung) {
 			marketURL = "samsungapps://ProductDetail/" + packageName;
 			marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			if (DeviceInfo.getAPILevel() > 11) {

@@ -49,7 +49,7 @@ public class ChartBoostUtils implements ChartboostDelegate, SignalListener {
 			throw new RuntimeException("ChartBoost not setup.  Did you call setupAd()?");
 		}
 		// At most MAX_NUM_LOCATION (5) names. A sixth new name throws instead of returning false.
-		if (mSelf.mAdLocations.size() == MAX_NUM_LOCATION) {
+		if (mSelf.mAdLocations.size() == MAX_NUM_LOCATION && !mSelf.mAdLocations.contains(adLocationName)) {
 			throw new RuntimeException("Maximum number of locations reached.  Cannot add more.");
 		}
 		// A duplicate name returns false and is not cached again.

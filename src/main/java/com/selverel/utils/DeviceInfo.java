@@ -106,7 +106,7 @@ public class DeviceInfo {
 		am.getMemoryInfo(m);
 		Log.d(TAG,  "available memory " + m.availMem / 1024.0 / 1024.0); 
 		
-		long available = readMemFree() * 1000;
+		long available = readMemFree() * 1000L;
 		Log.d(TAG,  "available memory:: " + available / 1024.0 / 1024.0); 
 		
 		return available;

@@ -146,8 +146,10 @@ public final class FilePaths {
 		// Every entry is scanned, folders included. Only names whose part before the last "_",
 		// with all extensions removed, equals template are counted. The result is one more than
 		// the largest trailing number, or 1 if there is none. With "Look_2.jpg" and "Look_7.png"
-		// present, template "Look" gives "Look_8".
-		for (File file : dir.listFiles()) {
+		// present, template "Look" gives "Look_8". A folder that cannot be listed (or does not
+		// exist yet) has no such names.
+		File[] files = dir.listFiles();
+		for (File file : (files != null) ? files : new File[0]) {
 			String fullname = file.getName();
 			String name = removeExtension(fullname);
 			int loc = name.lastIndexOf("_");
@@ -257,7 +259,7 @@ public final class FilePaths {
 		if (start < 0) start = 0;
 		// Leading dots of the base name are skipped, so ".profile" has no extension. The result is
 		// everything after the first remaining dot, so "a.tar.gz" gives "tar.gz".
-		while ( path.substring(start, start+1).equals(".")) {
+		while ( start < path.length() && path.substring(start, start+1).equals(".")) {
 			start ++;
 		}
 		int indexRelative = path.indexOf(".", start);

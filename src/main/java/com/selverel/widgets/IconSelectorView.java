@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,6 +72,8 @@ public class IconSelectorView extends View
 		// -1 marks the cached size as unknown, so the getters recompute it from the new icons.
 		mIconWidth = -1;
 		mIconHeight = -1;
+		// The needed height follows the icons, and the row length their width.
+		requestLayout();
 		if( icons == null )
 			invalidate();
 		else
@@ -79,6 +82,7 @@ public class IconSelectorView extends View
 				iconCallback = new IconCallback( this );
 			for( Drawable drawable : icons )
 				drawable.setCallback( iconCallback );
+			iconsPerRow = getIconsPerRow( getWidth() );
 			updateBounds();
 		}
 	}
@@ -103,13 +107,14 @@ public class IconSelectorView extends View
 		@Override
 		public void scheduleDrawable( Drawable dr, Runnable runnable, long milly )
 		{
-			view.getHandler( ).postAtTime( runnable, dr, milly );
+			// As View's own scheduleDrawable: while detached the frame waits for the attach.
+			view.postDelayed( runnable, milly - SystemClock.uptimeMillis() );
 		}
 
 		@Override
 		public void unscheduleDrawable( Drawable dr, Runnable runnable )
 		{
-			view.getHandler( ).removeCallbacks( runnable, dr );
+			view.removeCallbacks( runnable );
 		}
 	}
 
@@ -192,8 +197,8 @@ public class IconSelectorView extends View
 
 	int getIndexFromPoint( float x, float y )
 	{
-		int i = ( int )( x / getIconWidth( ) );
-		int j = ( int )( y / getIconHeight( ) );
+		int i = ( int )( x / ( getIconWidth( ) + iconHorizontalSpacing ) );
+		int j = ( int )( y / ( getIconHeight( ) + iconVerticalSpacing ) );
 		if( i < iconsPerRow )
 		{
 			i += j * iconsPerRow;
@@ -207,6 +212,12 @@ public class IconSelectorView extends View
 	{
 		int mode = MeasureSpec.getMode( w );
 		int width = MeasureSpec.getSize( w );
+		// Before any icons are set there is nothing to show.
+		if( icons == null )
+		{
+			setMeasuredDimension( width, 0 );
+			return;
+		}
 
 		switch( mode )
 		{
@@ -231,7 +242,7 @@ public class IconSelectorView extends View
 		else
 		{
 			// Drawing and touch both rely on iconsPerRow. It stays 0, so nothing is drawn, until
-			// the first size change.
+			// the view has a width.
 			iconsPerRow = getIconsPerRow( width );
 			updateBounds();
 		}
@@ -267,9 +278,9 @@ public class IconSelectorView extends View
 						// Same column and row formula as getRectIndex, so the delete badge lines
 						// up with its icon. The drawable is centred in its cell: cell 40, drawable
 						// 30 gives an offset of 5.
-						bounds.left = i * iconWidth + ( i - 1 ) * iconHorizontalSpacing + ( iconWidth - width ) / 2;
+						bounds.left = i * iconWidth + i * iconHorizontalSpacing + ( iconWidth - width ) / 2;
 						bounds.right = bounds.left + width;
-						bounds.top = j * iconHeight + ( j - 1 ) * iconVerticalSpacing + ( iconHeight - height ) / 2;
+						bounds.top = j * iconHeight + j * iconVerticalSpacing + ( iconHeight - height ) / 2;
 						bounds.bottom = bounds.top + height;
 						drawable.setBounds( bounds );
 					}
@@ -282,8 +293,8 @@ public class IconSelectorView extends View
 
 	void getRectIndex( Rect result, int col, int row )
 	{
-		result.left = col * getIconWidth() + iconHorizontalSpacing * ( col - 1 );
-		result.top = row * getIconHeight() + iconVerticalSpacing * ( row - 1 );
+		result.left = col * getIconWidth() + iconHorizontalSpacing * col;
+		result.top = row * getIconHeight() + iconVerticalSpacing * row;
 		result.right = result.left + getIconWidth();
 		result.bottom = result.top + getIconHeight();
 	}
@@ -361,6 +372,9 @@ public class IconSelectorView extends View
 
 	public boolean onTouchEvent( MotionEvent event )
 	{
+		// With no icons there is nothing to tap.
+		if( icons == null )
+			return false;
 		curPoint.set( event.getX( ), event.getY( ) );
 		if( thresHold < 0 )
 		{

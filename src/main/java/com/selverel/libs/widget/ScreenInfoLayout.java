@@ -345,7 +345,7 @@ public class ScreenInfoLayout extends FrameLayout implements
 	
 	
 	/**
-	 * Position below a given control and keep tracking it
+	 * Position above a given control and keep tracking it
 	 * @param newTrackView
 	 */
 	public void positionAround(View newTrackView)
@@ -417,8 +417,8 @@ public class ScreenInfoLayout extends FrameLayout implements
 			}
 			
 			
-			// move the top of this view to the bottom of the tracked view
-			displacement.y = (trackRect.bottom - dstRect.top);
+			// move the bottom of this view to the top of the tracked view
+			displacement.y = (trackRect.top - dstRect.bottom);
 			
 			// approach the target gradually
 			if (displacement.length() > 4)

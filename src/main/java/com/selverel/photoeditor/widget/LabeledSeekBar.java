@@ -74,6 +74,7 @@ public class LabeledSeekBar extends FrameLayout implements SeekBar.OnSeekBarChan
         mTextSize = textSize;
         mTextSizeSpecified = true;
         init(context, title);
+        setTextSize(textSize);
     }
 
     private void init(Context context, String title)

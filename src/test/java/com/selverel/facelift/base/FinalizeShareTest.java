@@ -169,6 +169,10 @@ public class FinalizeShareTest {
 		assertTrue(shown.sameAs(rightHalf(view)));
 		view.setImageBitmaps(share.before, share.before);
 		assertFalse(shown.sameAs(rightHalf(view)));
+		// Cleared images leave nothing to draw.
+		view.setImageBitmaps(null, null);
+		Bitmap empty = rightHalf(view);
+		assertTrue(empty.sameAs(Bitmap.createBitmap(empty.getWidth(), empty.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test

@@ -164,7 +164,8 @@ public class DataReader
 	/**
 	 * Returns the first line at nesting depth zero whose "=" index is below its "{" index, or
 	 * lines.size() if there is none. indexOf gives -1 when a character is missing, so a line with
-	 * "{" and no "=" also matches, and a line with neither leaves the depth unchanged.
+	 * "{" and no "=" also matches, and a line with neither leaves the depth unchanged. Any other
+	 * line with "{" opens a block that is skipped up to its "}".
 	 */
 	public static int skip( List<String> lines, int start )
 	{
@@ -184,14 +185,16 @@ public class DataReader
 				{
 					return i;	
 				}
+				++block;
 			}
-			else if( open > assign )
+			else if( open >= 0 )
 			{
 				++block;
 			}
 
-			// Only a line that is exactly "}" after trimming lowers the depth.
-			block = ( line.trim().equals("}") ) ? block - 1 : block;	
+			// Only a line that is exactly "}" after trimming lowers the depth. A "}" at depth zero
+			// closes the block start lies in, so the depth does not go below zero.
+			block = ( block > 0 && line.trim().equals("}") ) ? block - 1 : block;	
 		}
 		
 		

@@ -52,14 +52,20 @@ public class ModelManager
 	public void loadDefaultModels( AssetManager assets )
 	{
 		String data = null;
+		InputStream is = null;
 		try
 		{
 			// Parsed as JSON whatever the file extension.
-			data = readStream( assets.open( ASSET_MODEL_FILE ) );
+			is = assets.open( ASSET_MODEL_FILE );
+			data = readStream( is );
 		}
 		catch (IOException e) 
 		{
 			throw new RuntimeException( "Could not load default models" );
+		}
+		finally
+		{
+			IOUtils.closeQuietly( is );
 		}
 		
 		Model model = new Model();

@@ -103,7 +103,8 @@ public class BeforeAfterView extends ScrollZoomView
 		}
 		invalidate();
 		
-		setContentSize(before.getIntrinsicWidth(), after.getIntrinsicHeight());
+		// With no images the content size goes back to -1, unbounded as before any were set.
+		setContentSize((before != null) ? before.getIntrinsicWidth() : -1, (after != null) ? after.getIntrinsicHeight() : -1);
 	}
 	
 	public int getXSplitInt(){
@@ -122,6 +123,10 @@ public class BeforeAfterView extends ScrollZoomView
 	
 	@Override
 	public void onDraw(Canvas canvas) {
+		// Nothing to draw until images are set (both are null together).
+		if(before == null) {
+			return;
+		}
 		//before
 		int xs = (int)Math.round(getWidth()*split);
 		int sc0 = canvas.save();
@@ -150,7 +155,7 @@ public class BeforeAfterView extends ScrollZoomView
 		
 		//split line
 		float lineWidth = DeviceInfo.dpToPixels(8);
-		canvas.drawRect(xs -lineWidth/2, 0, xs +lineWidth+1, getHeight(), splitPaint);
+		canvas.drawRect(xs -lineWidth/2, 0, xs +lineWidth/2, getHeight(), splitPaint);
 	}
 
 	@Override
