@@ -197,6 +197,8 @@ public class PhoneCameraHelper
 				}
 			}
 		}
+		if(cursor != null)
+			cursor.close();
 
 		return orientation;
 	}

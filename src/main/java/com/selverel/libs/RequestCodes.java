@@ -48,7 +48,7 @@ public class RequestCodes implements SignalManager.SignalListener
 	/*
 	 * Create singleton
 	 */
-	private static void init()
+	private static synchronized void init()
 	{
 		if (instance == null)
 		{
@@ -211,6 +211,7 @@ public class RequestCodes implements SignalManager.SignalListener
 		boolean result = false;
 		if (name != null && name.length() != 0)
 		{
+			init();
 			synchronized (instance)
 			{
 				result = codeMap.containsKey(name);
@@ -225,6 +226,7 @@ public class RequestCodes implements SignalManager.SignalListener
 	 */
 	public static void printCodeMap()
 	{
+		init();
 		synchronized (instance)
 		{
 			int size = codeMap.size();

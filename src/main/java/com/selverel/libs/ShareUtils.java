@@ -18,6 +18,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * A class that provides utilities for sharing images via various media.
  *
@@ -55,13 +57,14 @@ public class ShareUtils {
 	@Deprecated
 	static public void shareImage(Activity parent, Bitmap bitmap) {
 		final Context ctx = AppKeys.getContext();
+		FileOutputStream fStream = null;
 
 		try {
 			File path = ctx.getExternalFilesDir(null);
 			// Each call creates a new uniquely named file in the app's external files directory,
 			// so earlier shares are not overwritten.
 			tempFile = File.createTempFile("share", ".jpg", path);
-			FileOutputStream fStream = new FileOutputStream(tempFile);
+			fStream = new FileOutputStream(tempFile);
 			// JPEG quality 80 on the 0 to 100 scale.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fStream);
 			fStream.close();
@@ -75,6 +78,7 @@ public class ShareUtils {
 		} catch (OutOfMemoryError e) {
 			// Compressing a large bitmap can run out of memory; the user gets a toast and nothing
 			// is shared.
+			IOUtils.closeQuietly(fStream);
 			Toast.makeText(parent, "Not enough memory", Toast.LENGTH_SHORT)
 					.show();
 			return;
@@ -188,17 +192,19 @@ public class ShareUtils {
 	@Deprecated
 	static public void shareEmail(Activity parent, Bitmap bitmap,
 			String subject, String body) {
+		FileOutputStream fStream = null;
 
 		try {
 			tempFile = File.createTempFile("share", ".jpg",
 					parent.getExternalFilesDir(null));
-			FileOutputStream fStream = new FileOutputStream(tempFile);
+			fStream = new FileOutputStream(tempFile);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fStream);
 			fStream.close();
 		} catch (IOException e) {
 			Log.d(TAG, e.getMessage());
 			return;
 		} catch (OutOfMemoryError e) {
+			IOUtils.closeQuietly(fStream);
 			Toast.makeText(parent, "Not enough memory", Toast.LENGTH_SHORT)
 					.show();
 			return;

@@ -142,7 +142,7 @@ public class ModelPickerActivity extends Flurry.Activity {
 		} else {
 			privateAdapter = new ModelImageAdapter(this, this, adapter);
 			gv.setAdapter(privateAdapter);
-			deleteBtn.setVisibility(View.VISIBLE);
+			updateDeleteBtns();
 		}
 	}
 

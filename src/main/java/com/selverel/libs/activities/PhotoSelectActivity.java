@@ -320,6 +320,12 @@ public class PhotoSelectActivity extends Flurry.Activity
 	// a photo was taken
 	public void onCamera(PhoneCameraHelper captureSession, int requestCode, int resultCode, Intent data)
 	{
+        // This reads the helper that onActivityResult stored in phoneCamHelper just before
+        // calling here. As in onImageFile, the path is left in ActivityPasser while
+        // PICTURE_CHOSEN runs.
+        String bitmapPath = phoneCamHelper.getBitmapPath(this, requestCode, resultCode, data);
+        ActivityPasser.clear();
+        ActivityPasser.set("image_file", bitmapPath);
         if (!Config.runBoolean(this, PICTURE_CHOSEN))
 		{
 			// With no next activity set, the photo is dropped.
@@ -330,10 +336,6 @@ public class PhotoSelectActivity extends Flurry.Activity
 			else
 			{
                 ActivityPasser.clear();
-
-                // This reads the helper that onActivityResult stored in phoneCamHelper just before
-                // calling here.
-                String bitmapPath = phoneCamHelper.getBitmapPath(this, requestCode, resultCode, data);
 
                 Intent edit = new Intent(this, nextActivityClass);
                 edit.setData(Uri.parse(bitmapPath));

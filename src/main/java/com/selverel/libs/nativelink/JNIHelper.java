@@ -323,15 +323,11 @@ public class JNIHelper {
 		final byte[] buffer = new byte[bufferSize];
 		int available = 0;
 		try {
-			// Stops at the first read that returns fewer than 1024 bytes. An IOException is
-			// swallowed, and whatever was collected is returned.
+			// Reads until the end of the stream. An IOException is swallowed, and whatever was
+			// collected is returned.
 			while ((available = stream.read(buffer)) > 0) {
 
 				os.write(buffer, 0, available);
-
-				if (available != bufferSize) {
-					break;
-				}
 			}
 			os.close();
 			stream.close();
@@ -353,15 +349,11 @@ public class JNIHelper {
 		final byte[] buffer = new byte[bufferSize];
 		int available = 0;
 		try {
-			// Same stopping rule as readStream: a short read ends the loop, and IO errors are
-			// swallowed.
+			// Same stopping rule as readStream: the end of the stream ends the loop, and IO errors
+			// are swallowed.
 			while ((available = stream.read(buffer)) > 0) {
 
 				os.write(buffer, 0, available);
-
-				if (available != bufferSize) {
-					break;
-				}
 			}
 			os.close();
 			stream.close();

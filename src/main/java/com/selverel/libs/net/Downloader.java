@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
@@ -61,10 +62,14 @@ public class Downloader {
 	
 	        OutputStream output = new FileOutputStream(myFile);
 	
-	        IOUtils.copy(infoReader, output);
+	        try {
+	        	IOUtils.copy(infoReader, output);
 	        
-	        output.close();
-	        infoReader.close();   
+	        	output.close();
+	        } finally {
+	        	IOUtils.closeQuietly(output);
+	        	IOUtils.closeQuietly(infoReader);
+	        }
 	        ans = myFile.getAbsolutePath();
 	                    
 	        } catch (FileNotFoundException e) {
@@ -123,12 +128,15 @@ public class Downloader {
     	List<String> ans = null;
 		URL url = makeURL(url_str);
 		
-		// begin() comes before openStream so the timeout also covers connecting. Every path below
-		// calls end().
+		// begin() comes before connecting so the timeout also covers it. Every path below calls
+		// end(). An interrupt does not wake a blocked socket, so the connection gets the same timeout.
 		begin();
 		InputStream infoReader = null;		
 		try {
-			infoReader = url.openStream();	
+			URLConnection connection = url.openConnection();
+			connection.setConnectTimeout(timeOutMillis);
+			connection.setReadTimeout(timeOutMillis);
+			infoReader = connection.getInputStream();	
 			
 			// The timer fired while connecting, so any stream that was obtained is discarded.
 			if (didTimeout) {

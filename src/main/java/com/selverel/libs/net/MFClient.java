@@ -401,7 +401,7 @@ public class MFClient
 	    	
 			outputStream.flush();
 			outputStream.close();
-			if(imData.length < 4)
+			if(imData.length < 5)
 			{
 				returnBool = false;
 				imageId = null;

@@ -13,6 +13,7 @@ import android.widget.GridView;
 
 import com.selverel.libs.adapter.AssetImageAdapter;
 import com.selverel.libs.facebook.FriendPickerActivity;
+import com.selverel.utils.ActivityPasser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +162,27 @@ public class PhotoSelectActivityTest {
 		// out of delete mode again, a public model is picked
 		tap(picker, R.id.publicGridView, 0);
 		assertEquals("public_model://0", shadowOf(picker).getResultIntent().getData().toString());
+	}
+
+	@Test
+	public void pictureChosenHandlerGetsTheCameraPhoto() {
+		List<Object> seen = new ArrayList<Object>();
+		Config.setOnEventRunnable((in, event) -> {
+			if (event != PhotoSelectActivity.PICTURE_CHOSEN)
+				return null;
+			seen.add(ActivityPasser.get("image_file"));
+			return true;
+		});
+		PhotoSelectActivity select = Robolectric.buildActivity(PhotoSelectActivity.class).setup().get();
+		ShadowActivity shadow = shadowOf(select);
+
+		select.findViewById(R.id.cameraBut).performClick();
+		ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
+		shadow.clearNextStartedActivities();
+		shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals(Arrays.asList(output.getPath()), seen);
+		assertNull(shadow.getNextStartedActivity());
 	}
 
 	@Test

@@ -152,10 +152,11 @@ public class IdeaActivity extends Flurry.Activity
         String url = "http://feedback.example/nativemobile/androidapps/feedback/add.php" + "?" + paramString;
 
         boolean result;
+        InputStream is = null;
         try
         {
             URL ur = new URL(url);
-            InputStream is = ur.openStream();
+            is = ur.openStream();
             String response = IOUtils.toString(is);
 
             // Only a body equal to "ok", ignoring case, counts as success. Any exception counts as
@@ -170,6 +171,7 @@ public class IdeaActivity extends Flurry.Activity
         {
             result = false;
         }
+        IOUtils.closeQuietly(is);
 
         // t is cleared before the result is reported, so back then finishes the activity.
         t = null;
