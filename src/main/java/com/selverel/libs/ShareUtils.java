@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 /**
@@ -76,9 +77,10 @@ public class ShareUtils {
 			return;
 
 		} catch (OutOfMemoryError e) {
-			// Compressing a large bitmap can run out of memory; the user gets a toast and nothing
-			// is shared.
+			// Compressing a large bitmap can run out of memory; the user gets a toast, nothing
+			// is shared and the partial file is removed.
 			IOUtils.closeQuietly(fStream);
+			FileUtils.deleteQuietly(tempFile);
 			Toast.makeText(parent, "Not enough memory", Toast.LENGTH_SHORT)
 					.show();
 			return;
@@ -205,6 +207,7 @@ public class ShareUtils {
 			return;
 		} catch (OutOfMemoryError e) {
 			IOUtils.closeQuietly(fStream);
+			FileUtils.deleteQuietly(tempFile);
 			Toast.makeText(parent, "Not enough memory", Toast.LENGTH_SHORT)
 					.show();
 			return;

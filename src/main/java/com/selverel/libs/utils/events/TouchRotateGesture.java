@@ -264,8 +264,9 @@ public class TouchRotateGesture
         		if(curTouchEvent.getLastAction()== MotionEvent.ACTION_POINTER_UP ||
         				curTouchEvent.getLastAction()== MotionEvent.ACTION_UP) //see if this event has ended
         		{
-        			// If pointers remain, restart from the new set. Otherwise the rotation ends.
-        			if(curTouchEvent.getPointerCount()>=2)
+        			// The lifted pointer still holds its slot, so only active ones count: if two or
+        			// more remain, restart from the new set. Otherwise the rotation ends.
+        			if(curTouchEvent.getActivePointerCount()>=2)
         			{
         				fireStarted();
         				setupTouches();
