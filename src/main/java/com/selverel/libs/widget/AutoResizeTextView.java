@@ -250,8 +250,7 @@ public class AutoResizeTextView extends TextView {
 		if (iters > 20) {
 			Log.e(TAG, "text size itterations = " + iters);
 		}
-		float result = (float)R2 - 1;
-		return result;
+		return (float)R2 - 1;
 	}
 	
 	void resizeText(int width, int height) {
