@@ -44,8 +44,7 @@ public class SizeView extends FrameLayout {
                 h = max;
             }
             h = Math.min(h, max);
-            int s = MeasureSpec.AT_MOST;
-            return MeasureSpec.makeMeasureSpec(h, s);
+            return MeasureSpec.makeMeasureSpec(h, MeasureSpec.AT_MOST);
         } else {
             return spec;
         }
