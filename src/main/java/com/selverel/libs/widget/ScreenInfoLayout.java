@@ -559,8 +559,7 @@ public class ScreenInfoLayout extends FrameLayout implements
 		int apiLevel = DeviceInfo.getAPILevel();
 		if (apiLevel >= 11)
 		{
-			View v = myView;
-			v.getMatrix().mapPoints(tmpPoint);
+			myView.getMatrix().mapPoints(tmpPoint);
 		}
 		
 		tmpPoint[0] += myView.getLeft();
