@@ -478,8 +478,7 @@ public class BarMenu extends LinearLayout
 	}
 	public BarButton getButton(Object object)
 	{
-		int i = getIndex(object);
-		return buttons.get(i);
+		return buttons.get(getIndex(object));
 	}
 	public int getGoodSmallEdgeSize()
 	{
