@@ -280,7 +280,7 @@ public class BarMenu extends LinearLayout
 				int maybeH = Integer.MAX_VALUE;
 				if(modeHeight == MeasureSpec.AT_MOST)
 					maybeH = MeasureSpec.getSize(heightMeasureSpec);
-				height = (int) Math.round(sizeWidth/aspect);
+				height = Math.round(sizeWidth/aspect);
 				if(height > maybeH)
 					height = maybeH;
 				heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
