@@ -280,7 +280,7 @@ public class BarMenu extends LinearLayout
 				int maybeH = Integer.MAX_VALUE;
 				if(modeHeight == MeasureSpec.AT_MOST)
 					maybeH = MeasureSpec.getSize(heightMeasureSpec);
-				height = (int) Math.round(sizeWidth/aspect);
+				height = Math.round(sizeWidth/aspect);
 				if(height > maybeH)
 					height = maybeH;
 				heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
@@ -478,8 +478,7 @@ public class BarMenu extends LinearLayout
 	}
 	public BarButton getButton(Object object)
 	{
-		int i = getIndex(object);
-		return buttons.get(i);
+		return buttons.get(getIndex(object));
 	}
 	public int getGoodSmallEdgeSize()
 	{
