@@ -168,7 +168,7 @@ public class FaceLiftActivity extends SignalActivity implements FaceLiftSystem.D
 		}
 		
 		bottomBar.delegate = this;
-		optionsBar.setTextColor(0xff866cc6);
+		optionsBar.setTextColor(Colors.FGColor);
 		optionsBar.delegate  = this;
 		
 		sliderPopup = new SliderPopup(this);
@@ -821,7 +821,7 @@ public class FaceLiftActivity extends SignalActivity implements FaceLiftSystem.D
 		
 		sliderPopup.fixHeight();
 		sliderPopup.positionAround(optionsBar.getChildAt(index));
-		sliderPopup.setBackgroundColor(0x7F866CC6);
+		sliderPopup.setBackgroundColor(Colors.MENUBG);
 		
 		
 		

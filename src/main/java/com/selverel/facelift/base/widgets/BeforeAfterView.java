@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.selverel.facelift.base.style.Colors;
 import com.selverel.libs.utils.events.TouchEvent;
 import com.selverel.libs.utils.events.TouchMoveAllGesture;
 import com.selverel.libs.widget.ScrollZoomView;
@@ -47,7 +48,7 @@ public class BeforeAfterView extends ScrollZoomView
 		super(context,attrs);
 		touchMove.setOnStartedListener(this);
 		touchMove.setOnUpdatedListener(this);
-		splitPaint.setColor(0xFF866CC6);
+		splitPaint.setColor(Colors.FGColor);
 	}
 	
 	Drawable.Callback drCallback;

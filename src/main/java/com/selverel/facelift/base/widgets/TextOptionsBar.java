@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selverel.facelift.base.style.Colors;
 import com.selverel.libs.drawable.ButtonDrawable;
 import com.selverel.libs.widget.WidgetManager;
 import com.selverel.utils.DeviceInfo;
@@ -42,7 +43,7 @@ public class TextOptionsBar extends LinearLayout {
 	float textSize;
 	ArrayList<Item> list = new ArrayList<Item>();
 
-	int sepFG = 0xFF866CC6;
+	int sepFG = Colors.FGColor;
 	int textColor = 0xFFFFFFFF;
 
 	/**
