@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.selverel.photoeditor.common.Constants;
 import com.selverel.photoeditor.common.LayoutSizes;
 import com.selverel.photoeditor.common.ViewUtility;
 import com.selverel.utils.DeviceInfo;
@@ -219,7 +220,7 @@ public class LabeledSeekBar extends FrameLayout implements SeekBar.OnSeekBarChan
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(0xc0101010);
+        gradientDrawable.setColor(Constants.POPUP_BG_COLOR);
         // The corner radius scales with the text size, so the shape looks the same at any size.
         gradientDrawable.setCornerRadius((float) (textSize * LayoutSizes.cornerRadius));
         mProgressLabel.setBackgroundDrawable(gradientDrawable);
