@@ -110,7 +110,7 @@ public class AppKeys {
 			marketURL = "samsungapps://ProductDetail/" + packageName;
 			marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			if (DeviceInfo.getAPILevel() > 11) {
-				marketIntent.addFlags(0x00000020);
+				marketIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			}
 		}
 		marketIntent.setData(Uri.parse(marketURL));

@@ -64,7 +64,7 @@ public class DeviceInfo {
 			BufferedReader br = new BufferedReader(isr, BUFSIZE);
 			String line;
 			while ( (line = br.readLine()) != null) {
-				Log.d("DeviceInfo", "read: " + line);
+				Log.d(TAG, "read: " + line);
 				boolean add = false;
                                 //Inactive:         551008 kB
                                 //Active:           573424 kB
@@ -78,7 +78,7 @@ public class DeviceInfo {
 				if(add) {
 					// Every digit on the line is kept, so the label must contain no digits.
 					String number = line.replaceAll("[^0-9]", "");
-					Log.d("DeviceInfo", "available asked = " + number);
+					Log.d(TAG, "available asked = " + number);
 					available += Integer.parseInt(number);
 				}
 			}
@@ -140,7 +140,7 @@ public class DeviceInfo {
 			double y = metrics.ydpi;
 			double DPI = Math.sqrt(x*x + y*y);
 			double avg = (x+y)/2.0;
-			Log.d("DeviceInfo", "DPI = " + DPI + " avg = " + avg);
+			Log.d(TAG, "DPI = " + DPI + " avg = " + avg);
 			
 			DPI_CACHE = avg;
 			PPC_CACHE = DPI_CACHE / INCHES_TO_CM;

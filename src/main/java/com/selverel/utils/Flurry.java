@@ -81,9 +81,9 @@ public class Flurry implements SignalManager.SignalListener  {
 		if ( signal.equals("onStart")) {
 			start(activity);
 			
-			// Mode 0 is private. The flag is written only after the event is logged, so the basic
+			// The flag is written only after the event is logged, so the basic
 			// event is sent once per install unless app data is cleared.
-			SharedPreferences set = activity.getSharedPreferences(PREFS_NAME_FLURRY, 0);
+			SharedPreferences set = activity.getSharedPreferences(PREFS_NAME_FLURRY, Context.MODE_PRIVATE);
 			boolean didBasicTracking = set.getBoolean(PREFS_ITEM_DID_TRACKING, false);
 			if (!didBasicTracking) {
 				basicTracking();
@@ -108,8 +108,8 @@ public class Flurry implements SignalManager.SignalListener  {
 		// gives 5 inches.
 		properties.put("screenSizeRound_cm", Math.round( DeviceInfo.screenSize() )+"");
 		properties.put("screenSize_cm", DeviceInfo.screenSize()+"" );
-		properties.put("screenSizeRound_inches", Math.round( DeviceInfo.screenSize() / 2.54 )+"");
-		properties.put("screenSize_inches", (DeviceInfo.screenSize() / 2.54 )+"" );
+		properties.put("screenSizeRound_inches", Math.round( DeviceInfo.screenSize() / DeviceInfo.INCHES_TO_CM )+"");
+		properties.put("screenSize_inches", (DeviceInfo.screenSize() / DeviceInfo.INCHES_TO_CM )+"" );
 		
 		properties.put("internetConnected", DeviceInfo.isInternetConnected() +"");
 		
