@@ -177,7 +177,7 @@ public class AppKeys {
     	
     	// Does not override a context already set through setContext.
     	if (appContext == null){
-    		setContext((Context) app);
+    		setContext(app);
     	}
     }
 

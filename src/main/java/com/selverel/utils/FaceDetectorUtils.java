@@ -163,6 +163,6 @@ public class FaceDetectorUtils {
 		paint.setStrokeWidth(2);
 		paint.setColor(0x7700ff00);  // translucent green
 		
-		canvas.drawRect((float)box.x, (float)box.y, (float)box.right(), (float)box.bottom(), paint);
+		canvas.drawRect(box.x, box.y, box.right(), box.bottom(), paint);
 	}
 }

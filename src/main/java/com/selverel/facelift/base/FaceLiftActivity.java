@@ -108,7 +108,7 @@ public class FaceLiftActivity extends SignalActivity implements FaceLiftSystem.D
 		
 		// Text size is seven tenths of the screen size value, never below 10; e.g. a value of 10
 		// gives 7, raised to 10.
-		float optionsBarTextSize = (float)((double)DeviceInfo.screenSize()*7/10);
+		float optionsBarTextSize = (float)(DeviceInfo.screenSize()*7/10);
 		optionsBarTextSize = optionsBarTextSize < 10 ? 10 : optionsBarTextSize;
 		optionsBar.addText("FOREHEAD", OptionsEnum.forhead);
 		optionsBar.addText("EYES", OptionsEnum.eyes);

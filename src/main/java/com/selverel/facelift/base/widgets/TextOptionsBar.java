@@ -50,7 +50,7 @@ public class TextOptionsBar extends LinearLayout {
 	 * 25*screenSize/25, so the padding in dp equals DeviceInfo.screenSize(): 10 gives 10dp.
 	 */
 	int itemPadH = (int)DeviceInfo.dpToPixels(25*DeviceInfo.screenSize()/25f);
-	int itemPadV = (int)DeviceInfo.dpToPixels(10);
+	int itemPadV = DeviceInfo.dpToPixels(10);
 	
 	public TextOptionsBar(Context context) {
 		this(context,null);
@@ -83,10 +83,10 @@ public class TextOptionsBar extends LinearLayout {
 		View v = new View(getContext());
 		v.setBackgroundColor(sepFG);
 		addView(v);
-		v.getLayoutParams().width = (int)DeviceInfo.dpToPixels(1);
+		v.getLayoutParams().width = DeviceInfo.dpToPixels(1);
 		v.getLayoutParams().height= LayoutParams.MATCH_PARENT;
 		LayoutParams lp = (LayoutParams)v.getLayoutParams();
-		lp.topMargin = (int)DeviceInfo.dpToPixels(10);
+		lp.topMargin = DeviceInfo.dpToPixels(10);
 		lp.bottomMargin = lp.topMargin;
 		return v;
 	}
