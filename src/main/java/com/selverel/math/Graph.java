@@ -130,10 +130,7 @@ public class Graph {
         double x2 = x_array[totalPoints - 1];
         double y2 = y_array[totalPoints - 1];
 
-        double speed = (y2 - y1) / (x2 - x1);
-
-
-        return speed;
+        return (y2 - y1) / (x2 - x1);
     }
 
     /**

@@ -182,8 +182,7 @@ public class DeviceInfo {
 	
 	public static double dpToPixels(double dp) {
 		Resources r = AppKeys.getContext().getResources();
-		double px = dp * ((double)r.getDisplayMetrics().densityDpi / 160.0);
-		return px;
+		return dp * ((double)r.getDisplayMetrics().densityDpi / 160.0);
 	}
 
 	public static float pixelsToSp(float px) {
@@ -205,9 +204,7 @@ public class DeviceInfo {
 		
 		double wi = wpx / metrics.xdpi;
 		double hi = hpx / metrics.ydpi;
-		double size = Math.sqrt(wi*wi + hi*hi) * INCHES_TO_CM;
-		
-		return size;
+		return Math.sqrt(wi*wi + hi*hi) * INCHES_TO_CM;
 	}
 	
 	public static int getScreenWidth() {

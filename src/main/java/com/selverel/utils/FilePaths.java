@@ -173,8 +173,7 @@ public final class FilePaths {
 		}
 
 		// The name is returned without an extension.
-		String filename = template + "_" + nameNumber;
-		return filename;
+		return template + "_" + nameNumber;
 	}
 	
 	public static boolean hasExtension(String path) {
@@ -315,8 +314,7 @@ public final class FilePaths {
 		// listFiles is null when dir is not a listable directory. In that case 0 is returned.
 		if (files != null) {
 			for (File file : files) {
-				boolean b = file.delete();
-				if (b) {
+				if (file.delete()) {
 					Log.d(TAG, "Deleted " + file.getAbsolutePath());
 					count++;
 				}

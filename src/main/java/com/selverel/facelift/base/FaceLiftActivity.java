@@ -437,8 +437,7 @@ public class FaceLiftActivity extends SignalActivity implements FaceLiftSystem.D
 	}
 	
 	public ViewGroup getContentView() {
-		View frameView = findViewById(android.R.id.content);
-		return (ViewGroup)frameView;
+		return (ViewGroup)findViewById(android.R.id.content);
 	}
 	
 	void gotoFinalize() {

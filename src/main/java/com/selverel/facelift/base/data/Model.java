@@ -88,10 +88,8 @@ public class Model
         if( diff < 0.3  ){
             return false;
         }
-		int len = ( f.start + f.count );
-		
 
-        for( int i = f.start, offset = f.start,  end = len; i < end; ++i ){
+        for( int i = f.start, offset = f.start,  end = f.start + f.count; i < end; ++i ){
             points[i].set( pts[i - offset] );
         }
 
