@@ -2,7 +2,6 @@ package com.selverel.photoeditor.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -264,10 +263,6 @@ public class LabeledSeekBar extends FrameLayout implements SeekBar.OnSeekBarChan
         {
             moveProgressLabelTo(progress);
         }
-
-        Drawable d = mSeekBar.getProgressDrawable();
-
-        int level = d.getLevel();
 
         if (listener != null)
         {

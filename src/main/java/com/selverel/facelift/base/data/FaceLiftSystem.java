@@ -160,7 +160,6 @@ public class FaceLiftSystem
 			gotoState( State.done );
 
             //reset back to idle; 
-            State last = state;
         	// Returning to idle makes the next done a real state change, so onComplete is
         	// delivered again on later runs.
         	gotoState( State.idle );
