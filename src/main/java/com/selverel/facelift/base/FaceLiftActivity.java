@@ -886,7 +886,7 @@ public class FaceLiftActivity extends SignalActivity implements FaceLiftSystem.D
 
 
 	@Override
-	public void onSeekChanged(SliderPopup popup, double value, Object data, boolean stop) {
+	public void onSeekChanged(SliderPopup popup, double value, Object data, boolean fromUser) {
 		Effect effect = (Effect)data;
 		
 		if (faceLift.getDelegate() == null) {
