@@ -64,7 +64,7 @@ public class DeviceInfo {
 			BufferedReader br = new BufferedReader(isr, BUFSIZE);
 			String line;
 			while ( (line = br.readLine()) != null) {
-				Log.d("DeviceInfo", "read: " + line);
+				Log.d(TAG, "read: " + line);
 				boolean add = false;
                                 //Inactive:         551008 kB
                                 //Active:           573424 kB
@@ -78,7 +78,7 @@ public class DeviceInfo {
 				if(add) {
 					// Every digit on the line is kept, so the label must contain no digits.
 					String number = line.replaceAll("[^0-9]", "");
-					Log.d("DeviceInfo", "available asked = " + number);
+					Log.d(TAG, "available asked = " + number);
 					available += Integer.parseInt(number);
 				}
 			}
@@ -140,7 +140,7 @@ public class DeviceInfo {
 			double y = metrics.ydpi;
 			double DPI = Math.sqrt(x*x + y*y);
 			double avg = (x+y)/2.0;
-			Log.d("DeviceInfo", "DPI = " + DPI + " avg = " + avg);
+			Log.d(TAG, "DPI = " + DPI + " avg = " + avg);
 			
 			DPI_CACHE = avg;
 			PPC_CACHE = DPI_CACHE / INCHES_TO_CM;
@@ -182,8 +182,7 @@ public class DeviceInfo {
 	
 	public static double dpToPixels(double dp) {
 		Resources r = AppKeys.getContext().getResources();
-		double px = dp * ((double)r.getDisplayMetrics().densityDpi / 160.0);
-		return px;
+		return dp * ((double)r.getDisplayMetrics().densityDpi / 160.0);
 	}
 
 	public static float pixelsToSp(float px) {
@@ -205,9 +204,7 @@ public class DeviceInfo {
 		
 		double wi = wpx / metrics.xdpi;
 		double hi = hpx / metrics.ydpi;
-		double size = Math.sqrt(wi*wi + hi*hi) * INCHES_TO_CM;
-		
-		return size;
+		return Math.sqrt(wi*wi + hi*hi) * INCHES_TO_CM;
 	}
 	
 	public static int getScreenWidth() {

@@ -108,7 +108,7 @@ public class FaceLiftActivity extends SignalActivity implements FaceLiftSystem.D
 		
 		// Text size is seven tenths of the screen size value, never below 10; e.g. a value of 10
 		// gives 7, raised to 10.
-		float optionsBarTextSize = (float)((double)DeviceInfo.screenSize()*7/10);
+		float optionsBarTextSize = (float)(DeviceInfo.screenSize()*7/10);
 		optionsBarTextSize = optionsBarTextSize < 10 ? 10 : optionsBarTextSize;
 		optionsBar.addText("FOREHEAD", OptionsEnum.forhead);
 		optionsBar.addText("EYES", OptionsEnum.eyes);
@@ -168,7 +168,7 @@ public class FaceLiftActivity extends SignalActivity implements FaceLiftSystem.D
 		}
 		
 		bottomBar.delegate = this;
-		optionsBar.setTextColor(0xff866cc6);
+		optionsBar.setTextColor(Colors.FGColor);
 		optionsBar.delegate  = this;
 		
 		sliderPopup = new SliderPopup(this);
@@ -437,8 +437,7 @@ public class FaceLiftActivity extends SignalActivity implements FaceLiftSystem.D
 	}
 	
 	public ViewGroup getContentView() {
-		View frameView = findViewById(android.R.id.content);
-		return (ViewGroup)frameView;
+		return (ViewGroup)findViewById(android.R.id.content);
 	}
 	
 	void gotoFinalize() {
@@ -821,7 +820,7 @@ public class FaceLiftActivity extends SignalActivity implements FaceLiftSystem.D
 		
 		sliderPopup.fixHeight();
 		sliderPopup.positionAround(optionsBar.getChildAt(index));
-		sliderPopup.setBackgroundColor(0x7F866CC6);
+		sliderPopup.setBackgroundColor(Colors.MENUBG);
 		
 		
 		
@@ -887,7 +886,7 @@ public class FaceLiftActivity extends SignalActivity implements FaceLiftSystem.D
 
 
 	@Override
-	public void onSeekChanged(SliderPopup popup, double value, Object data, boolean stop) {
+	public void onSeekChanged(SliderPopup popup, double value, Object data, boolean fromUser) {
 		Effect effect = (Effect)data;
 		
 		if (faceLift.getDelegate() == null) {

@@ -2,7 +2,6 @@ package com.selverel.photoeditor.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -14,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.selverel.photoeditor.common.Constants;
 import com.selverel.photoeditor.common.LayoutSizes;
 import com.selverel.photoeditor.common.ViewUtility;
 import com.selverel.utils.DeviceInfo;
@@ -219,7 +219,7 @@ public class LabeledSeekBar extends FrameLayout implements SeekBar.OnSeekBarChan
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(0xc0101010);
+        gradientDrawable.setColor(Constants.POPUP_BG_COLOR);
         // The corner radius scales with the text size, so the shape looks the same at any size.
         gradientDrawable.setCornerRadius((float) (textSize * LayoutSizes.cornerRadius));
         mProgressLabel.setBackgroundDrawable(gradientDrawable);
@@ -263,10 +263,6 @@ public class LabeledSeekBar extends FrameLayout implements SeekBar.OnSeekBarChan
         {
             moveProgressLabelTo(progress);
         }
-
-        Drawable d = mSeekBar.getProgressDrawable();
-
-        int level = d.getLevel();
 
         if (listener != null)
         {
