@@ -100,10 +100,7 @@ public class ScrollZoomView extends View implements TouchMSRGesture.OnStartedLis
      */
     float minZoom = -1.0f;
 
-    /**
-     * 4 is AUTO_FIT_FILL.
-     */
-    public int autoFitMethod = 4;
+    public int autoFitMethod = AUTO_FIT_FILL;
 
     public boolean alwaysAutoFited = false;
 

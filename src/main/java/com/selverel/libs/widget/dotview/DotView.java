@@ -155,7 +155,7 @@ public class DotView extends ScrollZoomView
 		setDrawingCacheEnabled(false);
 		
 		setMinTouches(2);
-		autoFitMethod = 6;
+		autoFitMethod = AUTO_FIT_NONE;
 		
 		setDefaultPaints();
 		
