@@ -227,9 +227,9 @@ public class ScrollZoomView extends View implements TouchMSRGesture.OnStartedLis
      */
     private void makeTotVariablesMoreAccurate() {
         matrix.getValues(matrixValues);
-        totScale = matrixValues[0];
-        totX = matrixValues[2];
-        totY = matrixValues[5];
+        totScale = matrixValues[Matrix.MSCALE_X];
+        totX = matrixValues[Matrix.MTRANS_X];
+        totY = matrixValues[Matrix.MTRANS_Y];
     }
 
     /**
@@ -238,7 +238,7 @@ public class ScrollZoomView extends View implements TouchMSRGesture.OnStartedLis
     @Deprecated
     public static float getMatrixScale(Matrix m) {
         m.getValues(matrixValues_static);
-        return matrixValues_static[0];
+        return matrixValues_static[Matrix.MSCALE_X];
     }
 
     protected void countTouches(MotionEvent event) {
@@ -262,7 +262,7 @@ public class ScrollZoomView extends View implements TouchMSRGesture.OnStartedLis
     public String eventName(int action) {
         // The codes are the MotionEvent action constants. An unmasked action carrying a pointer
         // index falls to the last case.
-        return action == 0 ? "ACTION_DOWN" : action == 1 ? "ACTION_UP" : action == 2 ? "ACTION_MOVE" : action == 5 ? "ACTION_POINTER_DOWN" : action == 6 ? "ACTION_POINTER_UP" : "ACTION=" + action + "?";
+        return action == MotionEvent.ACTION_DOWN ? "ACTION_DOWN" : action == MotionEvent.ACTION_UP ? "ACTION_UP" : action == MotionEvent.ACTION_MOVE ? "ACTION_MOVE" : action == MotionEvent.ACTION_POINTER_DOWN ? "ACTION_POINTER_DOWN" : action == MotionEvent.ACTION_POINTER_UP ? "ACTION_POINTER_UP" : "ACTION=" + action + "?";
     }
 
     /**
