@@ -178,7 +178,7 @@ public class BitmapView extends ScrollZoomView {
 		
 		Log.d(TAG, "scaleDown = "+factor);
 		
-		FileOutputStream fos = getContext().openFileOutput("resizingTheFace", 0);		
+		FileOutputStream fos = getContext().openFileOutput("resizingTheFace", Context.MODE_PRIVATE);		
 		b.compress(Bitmap.CompressFormat.JPEG, 75, fos);
 		fos.close();
 		
