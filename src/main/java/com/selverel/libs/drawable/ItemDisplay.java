@@ -245,8 +245,8 @@ public class ItemDisplay extends Drawable implements View.OnTouchListener
         float leftProb = (float) (Math.random() - 0.5f); //so leftProb can be negative
         float topProb = (float) (Math.random() - 0.5f); //so topProb can be negative
 
-        float leftOffset = (float) (leftProb * longSide * maxAmp);
-        float topOffset = (float) (topProb * longSide * maxAmp);
+        float leftOffset = leftProb * longSide * maxAmp;
+        float topOffset = topProb * longSide * maxAmp;
         
         origRect.left += leftOffset;
         origRect.right += leftOffset;

@@ -736,8 +736,8 @@ public class ScrollZoomView extends View implements TouchMSRGesture.OnStartedLis
                 scale = maxZoom / totScale;
             }
 
-            matrix.postScale((float) scale, (float) scale, (float) center_touch.x, (float) center_touch.y);
-            matrix.postTranslate((float) vector.x, (float) vector.y);
+            matrix.postScale((float) scale, (float) scale, center_touch.x, center_touch.y);
+            matrix.postTranslate(vector.x, vector.y);
             fixBounds();
             performMatrixChanged();
             invalidate();

@@ -528,9 +528,9 @@ public class DotView extends ScrollZoomView
 		Vectord2D[] array = curves.get(index).controlPoints;
 
 		out.left = (float) array[0].x;
-		out.right = (float) out.left;
+		out.right = out.left;
 		out.top = (float) array[0].y;
-		out.bottom = (float) out.top;
+		out.bottom = out.top;
 	
 		for(int j=0; j<array.length; j++){
 			Vectord2D point = array[j];
