@@ -1,6 +1,5 @@
 package com.selverel.libs.drawable;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.selverel.libs.widget.BannerImage;
@@ -13,7 +12,6 @@ final class BannerImageExtractor implements ReloadableBitmapDrawable.ExtractRelo
 	{
 		// Accepts the drawable either directly or as a layer of a LayerDrawable.
 		if(view instanceof BannerImage == false) return null;
-		Drawable d = ((BannerImage) view).getDrawable();
-		return ReloadableBitmapDrawable.extractFromDrawable(d);
+		return ReloadableBitmapDrawable.extractFromDrawable(((BannerImage) view).getDrawable());
 	}
 }

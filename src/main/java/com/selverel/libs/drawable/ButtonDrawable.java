@@ -325,7 +325,6 @@ public class ButtonDrawable extends Drawable {
 	 * Places a new ButtonDrawable above rr.
 	 */
 	public static LayerDrawable layerOnTop(Drawable rr) {
-		Drawable ld1 = new ButtonDrawable();
-		return layer(rr, ld1);
+		return layer(rr, new ButtonDrawable());
 	}
 };

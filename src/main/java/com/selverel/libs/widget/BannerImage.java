@@ -70,8 +70,7 @@ public class BannerImage extends View {
 	public boolean bSquare = false;
 	
 	public void setImageResource(int id) {
-		Drawable d = getResources().getDrawable(id);
-		setImageDrawable(d);
+		setImageDrawable(getResources().getDrawable(id));
 	}
 	
 	public void setImageBitmap(Bitmap b) {

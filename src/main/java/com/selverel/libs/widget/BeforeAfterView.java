@@ -62,13 +62,11 @@ public class BeforeAfterView extends BitmapView {
 
     public Bitmap getBeforeBitmap() {
         // Reads the field directly, so no recycle check runs here, unlike the isShowing methods.
-        Drawable d = bfDrawable.before;
-        return getBitmapFromDrawable(d);
+        return getBitmapFromDrawable(bfDrawable.before);
     }
 
     public Bitmap getAfterBitmap() {
-        Drawable d = bfDrawable.after;
-        return getBitmapFromDrawable(d);
+        return getBitmapFromDrawable(bfDrawable.after);
     }
 
     @Override
