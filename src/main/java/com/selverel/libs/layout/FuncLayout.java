@@ -62,11 +62,11 @@ public class FuncLayout extends ViewGroup {
             // The default of 0 is UNSPECIFIED with size 0.
             child.measure(lp.state.width, lp.state.height);
             // Extents are taken relative to the content box. Padding is added once, below.
-            int childRight1 = lp.state.x + child.getMeasuredWidth();
-            int childBottom1 = lp.state.y + child.getMeasuredHeight();
+            int right = lp.state.x + child.getMeasuredWidth();
+            int bottom = lp.state.y + child.getMeasuredHeight();
 
-            childRight = Math.max(childRight, childRight1);
-            childBottom = Math.max(childBottom, childBottom1);
+            childRight = Math.max(childRight, right);
+            childBottom = Math.max(childBottom, bottom);
         }
 
         // For example, a child at x=10 that is 50 px wide, with 8 px of padding on each side,

@@ -101,16 +101,16 @@ class Preview extends SurfaceView implements Camera.PreviewCallback, SurfaceHold
 			// cam_to_use is set to 0 to match.
 			if (DeviceInfo.getAPILevel() >= 9) {
 				//investigate camera choice
-				int nn = Camera.getNumberOfCameras();
+				int cameraCount = Camera.getNumberOfCameras();
 				if (cam_to_use < 0) {
-					if (nn >= 2) {
+					if (cameraCount >= 2) {
 						cam_to_use = 1; 
 					} else {
 						cam_to_use = 0;
 					}
 				}
 				
-				if (nn == 0) {
+				if (cameraCount == 0) {
 					throw new RuntimeException("there are no cameras");
 				}
 

@@ -250,14 +250,14 @@ public class Curve{
 
         for (int i = 0; i < length; i++) {
 
-            int itmp = i + 1;
+            int next = i + 1;
             int cIndex = i * 2;
 
-            if (itmp >= points.length) itmp -= points.length; //wrap if needed
+            if (next >= points.length) next -= points.length; //wrap if needed
 
             // dir is the next index if odd, otherwise the odd index just before it; -1 wraps to
             // the last point.
-            int dir = itmp;
+            int dir = next;
             if ((dir & 1) == 0) dir -= 1;
 
             if (dir < 0) dir += points.length;
@@ -268,7 +268,7 @@ public class Curve{
             // midpoint's y replaced by that of point dir. E.g. points (0,0) and (4,2) with dir.y 6
             // give midpoint (2,6) and handles (1,3) and (3,4).
             controlPoints[cIndex].set(points[i]);
-            controlPoints[cIndex].add(points[itmp]);
+            controlPoints[cIndex].add(points[next]);
             controlPoints[cIndex].divide(2d);
             controlPoints[cIndex].y = points[dir].y;
             controlPoints[cIndex].add(points[i]);
@@ -278,10 +278,10 @@ public class Curve{
 
             if (cIndex < controlPoints.length) {
                 controlPoints[cIndex].set(points[i]);
-                controlPoints[cIndex].add(points[itmp]);
+                controlPoints[cIndex].add(points[next]);
                 controlPoints[cIndex].divide(2d);
                 controlPoints[cIndex].y = points[dir].y;
-                controlPoints[cIndex].add(points[itmp]);
+                controlPoints[cIndex].add(points[next]);
                 controlPoints[cIndex].divide(2d);
 
             }else break;
