@@ -605,26 +605,26 @@ public class ReloadableBitmapDrawable extends Drawable {
 		return count;
 	}
 
-	/** Finds the scroll containing <scroll> and unloads the reloadable drawables that are not
+	/** Finds the scroll containing <group> and unloads the reloadable drawables that are not
 	 * shown.  Only the first child of the scroll, its direct children and the children of
 	 * those are processed. */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)	
-	public static void unloadUnseen(ViewGroup scroll)
+	public static void unloadUnseen(ViewGroup group)
 	{
 		// Processes the scroll's first child and that child's ViewGroup children, two levels deep.
-		ViewGroup group = getScroll(scroll);
-		if(group == null) throw new RuntimeException("Scroll not found; must be attached to scroll view before calling");
+		ViewGroup scroll = getScroll(group);
+		if(scroll == null) throw new RuntimeException("Scroll not found; must be attached to scroll view before calling");
 
-		scroll = (ViewGroup) group.getChildAt(0); // only process the first child of the scroll
+		group = (ViewGroup) scroll.getChildAt(0); // only process the first child of the scroll
 
-		int count = unloadUnseen(group,scroll);
+		int count = unloadUnseen(scroll,group);
 
-		for(int i = 0; i < scroll.getChildCount(); i++)
+		for(int i = 0; i < group.getChildCount(); i++)
 		{
-			View child = scroll.getChildAt(i);
+			View child = group.getChildAt(i);
 			if(child instanceof ViewGroup)
 			{
-				count += unloadUnseen(group, (ViewGroup) child);
+				count += unloadUnseen(scroll, (ViewGroup) child);
 			}
 		}
 	}
@@ -674,40 +674,40 @@ public class ReloadableBitmapDrawable extends Drawable {
 	 * off the drawing caches and makes every reloadable image unload the unseen ones when it
 	 * starts loading. */	
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public static void makeScrollReloadable(ViewGroup scroll, boolean softwareScrollLayer)
+	public static void makeScrollReloadable(ViewGroup group, boolean softwareScrollLayer)
 	{
-		ViewGroup group = getScroll(scroll);
-		if(group == null) throw new RuntimeException("Scroll not found; must be attached to scroll view before calling");
+		ViewGroup scroll = getScroll(group);
+		if(scroll == null) throw new RuntimeException("Scroll not found; must be attached to scroll view before calling");
 
-		scroll = (ViewGroup) group.getChildAt(0);
+		group = (ViewGroup) scroll.getChildAt(0);
 
 		// One listener is shared by every drawable in the scroll. Whenever any of them starts
 		// loading, the ones not visible are unloaded.
-		UnloadUnseenListener unloadListener = new UnloadUnseenListener(scroll);
+		UnloadUnseenListener unloadListener = new UnloadUnseenListener(group);
 
 		// Layer types are only available from HONEYCOMB on.
 		if(DeviceInfo.getAPILevel() >= 11)
 		{	
 			if(softwareScrollLayer)
-				group.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+				scroll.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			else
-				group.setLayerType(View.LAYER_TYPE_NONE, null);
+				scroll.setLayerType(View.LAYER_TYPE_NONE, null);
 
-			scroll.setLayerType(View.LAYER_TYPE_NONE, null);
-			for(int i = 0; i < scroll.getChildCount(); i++)
+			group.setLayerType(View.LAYER_TYPE_NONE, null);
+			for(int i = 0; i < group.getChildCount(); i++)
 			{
-				View c = scroll.getChildAt(i);
+				View c = group.getChildAt(i);
 				c.setLayerType(View.LAYER_TYPE_NONE, null);
 			}
 		}
 
-		group.setDrawingCacheEnabled(false);
 		scroll.setDrawingCacheEnabled(false);
+		group.setDrawingCacheEnabled(false);
 
 		// An explicit stack walks every descendant, not just two levels. Only drawables present
 		// now get the listener; views added later do not.
 		ArrayList<View> list = new ArrayList<View>();
-		addChildrenToList(list, scroll);
+		addChildrenToList(list, group);
 		while(list.size() > 0)
 		{
 			View p = list.remove(list.size() - 1);
