@@ -21,19 +21,19 @@ public class BasicDrawableCallback implements Drawable.Callback {
 		this.view = v;
 	}
 
-	public void unscheduleDrawable(Drawable arg0, Runnable arg1) {
-		handler.removeCallbacks(arg1, arg0);
+	public void unscheduleDrawable(Drawable who, Runnable what) {
+		handler.removeCallbacks(what, who);
 	}
 
 	/**
 	 * The drawable is the token, so unscheduleDrawable removes only that drawable's runnables. The
 	 * time is uptime in milliseconds.
 	 */
-	public void scheduleDrawable(Drawable arg0, Runnable arg1, long arg2) {
-		handler.postAtTime(arg1, arg0, arg2);
+	public void scheduleDrawable(Drawable who, Runnable what, long when) {
+		handler.postAtTime(what, who, when);
 	}
 
-	public void invalidateDrawable(Drawable arg0) {
+	public void invalidateDrawable(Drawable who) {
 		if (view != null)
 			view.invalidate();
 		if (drawable != null)
