@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.facebook.Session;
 import com.facebook.SessionState;
+import com.facebook.widget.FriendPickerFragment;
 import com.selverel.libs.RequestCodes;
 import com.selverel.libs.utils.ThreadUtils;
 
@@ -187,8 +188,8 @@ public class FacebookHelper implements Session.StatusCallback {
 			Intent intent = new Intent(activity, FriendPickerActivity.class);
 
 			// single-select picker for the current user, without a title bar
-			intent.putExtra("com.facebook.widget.FriendPickerFragment.UserId", (String)null);
-			intent.putExtra("com.facebook.widget.FriendPickerFragment.MultiSelect", false);
+			intent.putExtra(FriendPickerFragment.USER_ID_BUNDLE_KEY, (String)null);
+			intent.putExtra(FriendPickerFragment.MULTI_SELECT_BUNDLE_KEY, false);
 			intent.putExtra("com.facebook.widget.PickerFragment.ShowTitleBar", false);
             
 			activity.startActivityForResult(intent, REQUEST_FRIEND_PICKER);

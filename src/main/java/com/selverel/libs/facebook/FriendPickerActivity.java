@@ -74,7 +74,7 @@ public class FriendPickerActivity extends Flurry.FragmentActivity
         Request.executeMeRequestAsync(Session.getActiveSession(), this);
 
         mePic = new ProfilePictureView(this);
-        mePic.setPresetSize(-2);
+        mePic.setPresetSize(ProfilePictureView.SMALL);
 
         LinearLayout meLayout = (LinearLayout) findViewById(R.id.meLayout);
         LinearLayout.LayoutParams vlp = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
