@@ -210,8 +210,8 @@ public class TouchEvent {
 	 * Uses a shared static buffer, so calls must come from a single thread.
 	 */
 	public static void mapPoint(Matrix matrix, Vector2D v) {
-		pointMap[0] = (float) v.x;
-		pointMap[1] = (float) v.y;
+		pointMap[0] = v.x;
+		pointMap[1] = v.y;
 		matrix.mapPoints(pointMap);
 		v.x = pointMap[0];
 		v.y = pointMap[1];
@@ -227,7 +227,7 @@ public class TouchEvent {
 		mapPoint(matrix, touch1Scale);
 		mapPoint(matrix, touch2Scale);
 		touch1Scale.sub(touch2Scale);
-		return (float) touch1Scale.length();
+		return touch1Scale.length();
 	}
 
 	/**
