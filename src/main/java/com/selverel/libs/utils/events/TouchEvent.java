@@ -122,7 +122,7 @@ public class TouchEvent {
 		matrix.set(e.matrix);
 	}
 
-	void setPointerCountx(int count) {
+	void setPointerCount(int count) {
 
 		if (pointerCount != count) {
 			pointerCount = count;
