@@ -46,16 +46,16 @@ public class OperationQueue {
 		this(Looper.getMainLooper());
 	}
 
-	public void addStatusListener(OperationStatus listeners) {
+	public void addStatusListener(OperationStatus listener) {
 		synchronized (this.listeners) {
-			if (!this.listeners.contains(listeners))
-				this.listeners.add(listeners);
+			if (!this.listeners.contains(listener))
+				this.listeners.add(listener);
 		}
 	}
 	
-	public void removeStatusListener(OperationStatus listeners) {
+	public void removeStatusListener(OperationStatus listener) {
 		synchronized (this.listeners) {
-			this.listeners.remove(listeners);
+			this.listeners.remove(listener);
 		}
 	}
 	
