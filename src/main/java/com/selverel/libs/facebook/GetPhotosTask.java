@@ -217,17 +217,17 @@ public class GetPhotosTask extends AsyncTask<Void, Void, Void>
             // Cancellation is rechecked after every blocking call, so a cancelled dialog stops the
             // chain before the next request.
             if (isCancelled()) break cancelled;
-            GraphObject result1 = response.getGraphObject();
+            GraphObject albumsResult = response.getGraphObject();
             
-            if (result1 == null) 
+            if (albumsResult == null) 
             	break cancelled;
             
-            JSONObject object1 = result1.getInnerJSONObject();
+            JSONObject albumsJson = albumsResult.getInnerJSONObject();
             
-            if (object1 == null)
+            if (albumsJson == null)
             	break cancelled;
             
-            String profileAlbumId = getProfileAlbum(object1);
+            String profileAlbumId = getProfileAlbum(albumsJson);
             if (isCancelled() || profileAlbumId == null) 
             	break cancelled;
             
