@@ -31,7 +31,7 @@ public class Downloader {
 	/*
 	 * Downloads a bitmap and return the local path
 	 */
-	public static String downloadBitmap(String id, Uri uri1, int retry) {
+	public static String downloadBitmap(String id, Uri uri, int retry) {
 		// Saves to a cache file named by id and returns its absolute path. It returns null if the
 		// thread is already interrupted or the retries run out.
 		File cacheDir = FilePaths.getCacheDir();
@@ -50,12 +50,12 @@ public class Downloader {
 	        	InputStream infoReader = null;
 	        	 
 	        // gallery content uris are read through the content resolver
-	    	if (uri1.toString().startsWith("content://com.google.android.gallery3d") ||
-	    		uri1.toString().startsWith("content://com.android.gallery3d.provider"))
+	    	if (uri.toString().startsWith("content://com.google.android.gallery3d") ||
+	    		uri.toString().startsWith("content://com.android.gallery3d.provider"))
 	        {
-				infoReader = context.getContentResolver().openInputStream(uri1);	        	
+				infoReader = context.getContentResolver().openInputStream(uri);	        	
 	        } else {
-	        	URL url = new URL(uri1.toString());
+	        	URL url = new URL(uri.toString());
 	        	
 	            infoReader = url.openStream();
 	        }
@@ -75,22 +75,22 @@ public class Downloader {
 	        } catch (FileNotFoundException e) {
 	        	// With retry at 0, a missing file throws. A Picasa alternative gets one attempt,
 	        	// and otherwise retry halves: 5, then 2, then 1, then 0.
-	        	if (retry == 0) throw new RuntimeException("file not found " +uri1.toString(),e);
+	        	if (retry == 0) throw new RuntimeException("file not found " +uri.toString(),e);
 	
 	        	// it's possible this is a picasa photo
-	        	Uri uri2 = GalleryUtils.alternativePicasaUri(uri1);
+	        	Uri picasaUri = GalleryUtils.alternativePicasaUri(uri);
 	        	
-	        	if (uri2 != null)
-	        		ans = downloadBitmap(id, uri2, 0);
+	        	if (picasaUri != null)
+	        		ans = downloadBitmap(id, picasaUri, 0);
 	        	else
-	        		ans = downloadBitmap(id, uri1, retry/2);
+	        		ans = downloadBitmap(id, uri, retry/2);
 	        	
 	        } catch (MalformedURLException e) {
-	        	throw new RuntimeException("Malformed " + uri1.toString(),e);
+	        	throw new RuntimeException("Malformed " + uri.toString(),e);
 	        } catch (IOException e) {
 	        	// Other IO errors spend one retry each and give null at 0.
 	        	if (retry > 0) {
-	        		ans = downloadBitmap(id, uri1, retry - 1);
+	        		ans = downloadBitmap(id, uri, retry - 1);
 	        	}
 	
 	        }
