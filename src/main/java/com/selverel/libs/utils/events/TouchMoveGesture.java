@@ -168,10 +168,10 @@ public class TouchMoveGesture
                 if(state == STATE_MOVING)
                 {
                     //get how much the event moved along
-                    int idx1 = curTouchEvent.getIndex(pointerId);
+                    int curIdx = curTouchEvent.getIndex(pointerId);
                     // Indices are looked up by pointer id in each event because one pointer can
                     // sit at different indices in the baseline and current events.
-                    initialTouchEvent.getDisplacementTo(newDisplacement, idx, idx1,curTouchEvent);
+                    initialTouchEvent.getDisplacementTo(newDisplacement, idx, curIdx,curTouchEvent);
 
                     //see if it has changed - if so, update the gesture position and fire updated event
                     if(!displacement.equals(newDisplacement, EPSILON))
