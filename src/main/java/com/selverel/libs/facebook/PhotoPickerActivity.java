@@ -238,9 +238,9 @@ public class PhotoPickerActivity extends Flurry.Activity implements GetPhotosTas
     			imageView = (AsyncImageView) convertView;
     		}
 
-    		Log.d("FB_PhotoPickerActivity", "position = " + position);
+    		Log.d(TAG, "position = " + position);
     		PhotoPickerActivity.Photo photo = activity.photos[position];
-    		Log.d("FB_PhotoPickerActivity", "photo = " + photo);
+    		Log.d(TAG, "photo = " + photo);
     		// Paused while the default bitmap and URL are swapped on a possibly recycled view, then
     		// resumed to load the thumbnail.
     		imageView.setPaused(true);
