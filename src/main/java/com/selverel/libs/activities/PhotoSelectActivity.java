@@ -146,7 +146,7 @@ public class PhotoSelectActivity extends Flurry.Activity
         boolean allow_rotation = false;
 
 		// hide the title bar unless the screen is extra large
-        if ((Build.VERSION.SDK_INT >= 11) && ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE))
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE))
 		{
 			allow_rotation = true;
         }

@@ -3,6 +3,7 @@ package com.selverel.libs.signal;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.view.MotionEvent;
 
 /**
@@ -110,7 +111,7 @@ public class SignalActivity extends Activity {
 	 * stops handling touches when finishing
 	 */
 	@Override
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	public boolean dispatchGenericMotionEvent(MotionEvent ev)
 	{
 		if (!isFinishing()) {
