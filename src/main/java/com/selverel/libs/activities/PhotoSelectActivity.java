@@ -186,9 +186,7 @@ public class PhotoSelectActivity extends Flurry.Activity
 
         if (input instanceof Integer)
         {
-            Integer tmp = (Integer)input;
-
-            return tmp == 0 ? false : true;
+            return (Integer)input == 0 ? false : true;
         }
 
         return false;
@@ -202,8 +200,7 @@ public class PhotoSelectActivity extends Flurry.Activity
         Object privateSelected = Config.run(this, MODEL_SELECT);
 
         if(privateSelected instanceof Boolean){
-            boolean ps = (Boolean)privateSelected;
-            if(ps){
+            if((Boolean)privateSelected){
                 return;
             }
         }

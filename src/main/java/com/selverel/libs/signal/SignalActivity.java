@@ -62,8 +62,7 @@ public class SignalActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The ints are boxed to Integer, and data may be null.
-		Object[] i = new Object[] { requestCode, resultCode, data };
-		signals.signal(ActivitySignals.onActivityResult, i);
+		signals.signal(ActivitySignals.onActivityResult, new Object[] { requestCode, resultCode, data });
 	}
 
 	Integer[] backHandled = new Integer[1];
