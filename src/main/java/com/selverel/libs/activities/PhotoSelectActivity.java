@@ -146,7 +146,7 @@ public class PhotoSelectActivity extends Flurry.Activity
         boolean allow_rotation = false;
 
 		// hide the title bar unless the screen is extra large
-        if ((Build.VERSION.SDK_INT >= 11) && ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE))
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE))
 		{
 			allow_rotation = true;
         }
@@ -186,9 +186,7 @@ public class PhotoSelectActivity extends Flurry.Activity
 
         if (input instanceof Integer)
         {
-            Integer tmp = (Integer)input;
-
-            return tmp == 0 ? false : true;
+            return (Integer)input == 0 ? false : true;
         }
 
         return false;
@@ -202,8 +200,7 @@ public class PhotoSelectActivity extends Flurry.Activity
         Object privateSelected = Config.run(this, MODEL_SELECT);
 
         if(privateSelected instanceof Boolean){
-            boolean ps = (Boolean)privateSelected;
-            if(ps){
+            if((Boolean)privateSelected){
                 return;
             }
         }

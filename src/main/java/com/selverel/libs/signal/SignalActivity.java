@@ -3,6 +3,7 @@ package com.selverel.libs.signal;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.view.MotionEvent;
 
 /**
@@ -61,8 +62,7 @@ public class SignalActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The ints are boxed to Integer, and data may be null.
-		Object[] i = new Object[] { requestCode, resultCode, data };
-		signals.signal(ActivitySignals.onActivityResult, i);
+		signals.signal(ActivitySignals.onActivityResult, new Object[] { requestCode, resultCode, data });
 	}
 
 	Integer[] backHandled = new Integer[1];
@@ -110,7 +110,7 @@ public class SignalActivity extends Activity {
 	 * stops handling touches when finishing
 	 */
 	@Override
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	public boolean dispatchGenericMotionEvent(MotionEvent ev)
 	{
 		if (!isFinishing()) {
